@@ -1,0 +1,8 @@
+package com.quavizo.xiaomashouyou.base;
+
+/**
+ * View基类
+ */
+
+public interface IBaseView {
+}

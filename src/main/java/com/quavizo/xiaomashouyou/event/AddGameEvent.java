@@ -1,0 +1,8 @@
+package com.quavizo.xiaomashouyou.event;
+
+/**
+ * 添加游戏成功 事件
+ */
+
+public class AddGameEvent {
+}

@@ -1,0 +1,14 @@
+package com.quavizo.xiaomashouyou.ui.holder;
+
+import android.view.View;
+
+import com.github.jdsjlzx.BaseHolder;
+
+/**
+ * Holder that binds no views and shows no data of its own.
+ */
+public class TempHolder extends BaseHolder {
+    public TempHolder(View itemView) {
+        super(itemView);
+    }
+}
