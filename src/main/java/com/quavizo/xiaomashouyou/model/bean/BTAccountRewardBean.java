@@ -1,0 +1,30 @@
+package com.quavizo.xiaomashouyou.model.bean;
+
+public class BTAccountRewardBean {
+
+    private String id;
+    private String gameicon;
+    private String gamename;
+    private String plat_username;
+    private String chongzhiriqi;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getGameicon() {
+        return gameicon;
+    }
+
+    public String getGamename() {
+        return gamename;
+    }
+
+    public String getPlat_username() {
+        return plat_username;
+    }
+
+    public String getChongzhiriqi() {
+        return chongzhiriqi;
+    }
+}
