@@ -245,7 +245,7 @@ public class ApiStandIn {
             case "login": {
                 JsonObject x = users.get(name);
                 if (x == null) return err("用户不存在");
-                if (!s(x, "password").equals(p.get("password"))) return err("密码错误");
+                if (empty(p.get("password")) || !s(x, "password").equals(p.get("password"))) return err("密码错误");
                 return login(x, true);
             }
             case "login_by_code": {
@@ -589,7 +589,7 @@ public class ApiStandIn {
     }
 
     private static JsonObject recycle(JsonObject u, String rid) {
-        List<JsonObject> l = where(arr(u, "recycle"), "rid", rid == null ? "" : rid);
+        List<JsonObject> l = where(arr(u, "recycle"), "rid", rid == null ? "" : rid, "status", "10");
         return l.isEmpty() ? null : l.get(0);
     }
 
