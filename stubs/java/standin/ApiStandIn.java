@@ -723,8 +723,9 @@ public class ApiStandIn {
         return String.format(Locale.US, "%.2f", v);
     }
 
+    /** Wall-clock seconds, read through java.time so that Robolectric's paused clock (System.currentTimeMillis) does not apply. */
     private static long sec() {
-        return System.currentTimeMillis() / 1000;
+        return Instant.now().getEpochSecond();
     }
 
     private static String now() {
