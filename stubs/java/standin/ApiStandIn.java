@@ -164,6 +164,8 @@ public class ApiStandIn {
                     json = gson.toJson(api(new String(readAll(ex.getRequestBody()), U)));
                 }
                 send(ex, 200, "application/json; charset=utf-8", json.replace("{base}", baseUrl()).getBytes(U));
+            } else if (path.contains("/Extra/zhuantiinfo/")) {
+                send(ex, 200, "application/json; charset=utf-8", ("{\"status\":\"ok\",\"url\":\"" + baseUrl() + "promo\"}").getBytes(U));
             } else if (path.contains("/img/")) {
                 send(ex, 200, "image/png", PNG);
             } else if (path.contains("/dl/")) {
