@@ -7,6 +7,7 @@ public class BTAccountRewardBean {
     private String gamename;
     private String plat_username;
     private String chongzhiriqi;
+    private String chongzhijine;
 
     public String getId() {
         return id;
@@ -26,5 +27,9 @@ public class BTAccountRewardBean {
 
     public String getChongzhiriqi() {
         return chongzhiriqi;
+    }
+
+    public String getChongzhijine() {
+        return chongzhijine;
     }
 }

@@ -137,9 +137,9 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
     /**
      * Returns null until the root view exists.
      */
-    protected View findViewById(int id){
+    protected <V extends View> V findViewById(int id){
         if(mRootView!=null){
-            return mRootView.findViewById(id);
+            return (V) mRootView.findViewById(id);
         }
         return null;
     }

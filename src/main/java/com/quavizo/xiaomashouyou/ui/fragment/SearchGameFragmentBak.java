@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.jdsjlzx.BaseRecyclerAdapter;
@@ -77,13 +77,13 @@ public class SearchGameFragmentBak extends BaseFragment {
         search();
     }
 
-    @Bind(R.id.edit_search)
+    @BindView(R.id.edit_search)
     EditText editSearch;
-    @Bind(R.id.ll_hot_search)
+    @BindView(R.id.ll_hot_search)
     View ll_hot_search;
-    @Bind(R.id.recyclerViewHot)
+    @BindView(R.id.recyclerViewHot)
     RecyclerView mRecyclerViewHot;
-    @Bind(R.id.recyclerViewSearch)
+    @BindView(R.id.recyclerViewSearch)
     LRecyclerView mRecyclerViewSearch;
 
     BaseRecyclerAdapter mAdapterSearch;
@@ -299,6 +299,11 @@ public class SearchGameFragmentBak extends BaseFragment {
     @Override
     public int getContentLayout() {
         return R.layout.fragment_search_game;
+    }
+
+    @Override
+    protected String getBaseFragmentTag() {
+        return "搜索中心";
     }
 
     private int page = 1;
