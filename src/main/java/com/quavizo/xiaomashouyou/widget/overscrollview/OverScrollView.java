@@ -1,0 +1,16 @@
+package com.quavizo.xiaomashouyou.widget.overscrollview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * 允许越界拖动的 ScrollView
+ */
+public class OverScrollView extends ScrollView {
+
+    public OverScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOverScrollMode(OVER_SCROLL_ALWAYS);
+    }
+}
