@@ -294,61 +294,61 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
     }
 
     private void bindViews() {
-        gameIconIV = findViewById(R.id.gameIconIV);
-        tvGameName = findViewById(R.id.tv_game_name);
-        tvGameType = findViewById(R.id.tv_game_type);
-        tvGameSize = findViewById(R.id.tv_game_size);
-        tvGamePlatform = findViewById(R.id.tv_game_platform);
-        btnPlay = findViewById(R.id.btn_play);
+        gameIconIV = (RoundImageView) findViewById(R.id.gameIconIV);
+        tvGameName = (TextView) findViewById(R.id.tv_game_name);
+        tvGameType = (TextView) findViewById(R.id.tv_game_type);
+        tvGameSize = (TextView) findViewById(R.id.tv_game_size);
+        tvGamePlatform = (TextView) findViewById(R.id.tv_game_platform);
+        btnPlay = (Button) findViewById(R.id.btn_play);
 
-        llTopIndex = findViewById(R.id.ll_top_index);
+        llTopIndex = (LinearLayout) findViewById(R.id.ll_top_index);
 
         //最新活动。VIP介绍
-        llNewActivity = findViewById(R.id.ll_new_activity);
-        tvNewActivity = findViewById(R.id.tv_new_activity);
-        llVipActivity = findViewById(R.id.ll_vip_activity);
-        tvVipActivity = findViewById(R.id.tv_vip_activity);
+        llNewActivity = (LinearLayout) findViewById(R.id.ll_new_activity);
+        tvNewActivity = (TextView) findViewById(R.id.tv_new_activity);
+        llVipActivity = (LinearLayout) findViewById(R.id.ll_vip_activity);
+        tvVipActivity = (TextView) findViewById(R.id.tv_vip_activity);
 
         //服务器
-        recyclerViewServer = findViewById(R.id.recyclerView_server);
+        recyclerViewServer = (RecyclerView) findViewById(R.id.recyclerView_server);
 
-        tvWelfare = findViewById(R.id.tv_welfare);
-        tvActivity = findViewById(R.id.tv_activity);
-        tvGameInfo = findViewById(R.id.tv_game_info);
-        tvGameGift = findViewById(R.id.tv_game_gift);
+        tvWelfare = (TextView) findViewById(R.id.tv_welfare);
+        tvActivity = (TextView) findViewById(R.id.tv_activity);
+        tvGameInfo = (TextView) findViewById(R.id.tv_game_info);
+        tvGameGift = (TextView) findViewById(R.id.tv_game_gift);
         lineTab1 = findViewById(R.id.line_tab_1);
         lineTab2 = findViewById(R.id.line_tab_2);
         lineTab3 = findViewById(R.id.line_tab_3);
         lineTab4 = findViewById(R.id.line_tab_4);
 
-        recyclerView = findViewById(R.id.recyclerView);
-        ivNoData = findViewById(R.id.iv_no_data);
-        webTextView = findViewById(R.id.webTextView);
-        ivNoData2 = findViewById(R.id.iv_no_data_2);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        ivNoData = (ImageView) findViewById(R.id.iv_no_data);
+        webTextView = (TextView) findViewById(R.id.webTextView);
+        ivNoData2 = (ImageView) findViewById(R.id.iv_no_data_2);
 
-        recyclerViewActivity = findViewById(R.id.recyclerViewActivity);
-        ivNoDataActivity = findViewById(R.id.iv_no_data_activity);
+        recyclerViewActivity = (RecyclerView) findViewById(R.id.recyclerViewActivity);
+        ivNoDataActivity = (LinearLayout) findViewById(R.id.iv_no_data_activity);
 
-        ivDes1 = findViewById(R.id.iv_des_1);
-        ivDes2 = findViewById(R.id.iv_des_2);
-        ivDes3 = findViewById(R.id.iv_des_3);
+        ivDes1 = (BaseImageView) findViewById(R.id.iv_des_1);
+        ivDes2 = (BaseImageView) findViewById(R.id.iv_des_2);
+        ivDes3 = (BaseImageView) findViewById(R.id.iv_des_3);
 
-        tvDes = findViewById(R.id.tv_des);
+        tvDes = (TextView) findViewById(R.id.tv_des);
 
-        flBt = findViewById(R.id.fl_bt);
+        flBt = (LinearLayout) findViewById(R.id.fl_bt);
 
-        llBottom = findViewById(R.id.ll_bottom);
-        flBtGame = findViewById(R.id.fl_bt_game);
-        btnBtReward = findViewById(R.id.btn_bt_reward);
+        llBottom = (LinearLayout) findViewById(R.id.ll_bottom);
+        flBtGame = (FrameLayout) findViewById(R.id.fl_bt_game);
+        btnBtReward = (Button) findViewById(R.id.btn_bt_reward);
 
-        flKefu = findViewById(R.id.fl_kefu);
+        flKefu = (FrameLayout) findViewById(R.id.fl_kefu);
 
         tabGameGift = findViewById(R.id.tab_game_gift);
         tabWelfare = findViewById(R.id.tab_welfare);
         tabGameBtActivity = findViewById(R.id.tab_game_bt_activity);
         tabGameInfo = findViewById(R.id.tab_game_info);
 
-        tagCloudLayout = findViewById(R.id.tag_cloud_layout);
+        tagCloudLayout = (TagCloudLayout) findViewById(R.id.tag_cloud_layout);
 
 
         ivDes1.setOnClickListener(this);

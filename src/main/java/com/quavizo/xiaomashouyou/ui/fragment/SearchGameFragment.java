@@ -383,7 +383,7 @@ public class SearchGameFragment extends BaseFragment
     this.ll_hot_search.setVisibility(View.GONE);
     this.mRecyclerViewSearch.setVisibility(View.VISIBLE);
     this.mRecyclerViewSearchName.setVisibility(View.GONE);
-    Map map = new TreeMap();
+    Map<String, String> map = new TreeMap<>();
     // Username and token are sent only when a user is logged in.
     if (UserInfoModle.getInstance().getUserInfo() != null) {
       map.put("username", UserInfoModle.getInstance().getUserInfo().getUsername());
