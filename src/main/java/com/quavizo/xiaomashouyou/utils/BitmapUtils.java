@@ -2,6 +2,7 @@ package com.quavizo.xiaomashouyou.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -21,7 +22,7 @@ public class BitmapUtils {
      * 生成二维码，margin 为 true 时保留白边
      */
     public static Bitmap createQRImage(Context context, String content, int width, int height, boolean margin) {
-        if (content == null || width <= 0 || height <= 0) {
+        if (TextUtils.isEmpty(content)) {
             return null;
         }
         Map<EncodeHintType, Object> hints = new HashMap<>();
@@ -29,6 +30,8 @@ public class BitmapUtils {
         hints.put(EncodeHintType.MARGIN, margin ? 1 : 0);
         try {
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            width = matrix.getWidth();
+            height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
