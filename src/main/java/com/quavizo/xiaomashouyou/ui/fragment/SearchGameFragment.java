@@ -526,7 +526,7 @@ public class SearchGameFragment extends BaseFragment
    */
   private void getHotGame()
   {
-    Map map = new TreeMap();
+    Map<String, String> map = new TreeMap<>();
     map.put("is_hot", "1");
     map.put("client_type", "1");
     map.put("limit", "6");
