@@ -172,7 +172,9 @@ public class LRecyclerView extends RecyclerView {
         mListener.onScrolled(dx, dy);
         if (dy > 0) mListener.onScrollDown();
         if (dy < 0) mListener.onScrollUp();
-        boolean end = !canScrollVertically(1);
+        // the last row shown whole (canScrollVertically reads an estimate that rows of other heights skew)
+        View last = getChildAt(getChildCount() - 1);
+        boolean end = last == null || getChildAdapterPosition(last) == getAdapter().getItemCount() - 1 && last.getBottom() <= getHeight() - getPaddingBottom();
         if (end && !atEnd && dy > 0 && !noMore && !refreshing) mListener.onBottom();
         atEnd = end;
     }
