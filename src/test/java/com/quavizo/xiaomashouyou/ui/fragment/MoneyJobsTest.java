@@ -1,18 +1,22 @@
 package com.quavizo.xiaomashouyou.ui.fragment;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
+import com.quavizo.xiaomashouyou.pay.wechat.AppReciverZq;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 
 import org.junit.Test;
@@ -21,12 +25,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import yokeyword.fragmentation.SupportActivity;
 import yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +137,57 @@ public class MoneyJobsTest extends AppTest {
         shows(a, "返利");
         click(a, R.id.fl_tab);
         assertEquals("[金币充值]", popup().toString());
+    }
+
+    @Test
+    public void goldRechargeByAlipay() {
+        login();
+        MainActivity main = main();
+        click(main, R.id.tv_recharge_gold);
+        FragmentHolderActivity a = open(nextStarted(main));
+        click(a, R.id.btn_confirm);
+        toast("请输入充值金额");
+        type(a, R.id.et_amount, "10");
+        click(a, R.id.btn_confirm);
+        toast("支付失败");
+        JsonObject o = server.user(PHONE).getAsJsonArray("orders").get(2).getAsJsonObject();
+        assertEquals("2 1 10.00 0", o.get("type").getAsString() + " " + o.get("paytype").getAsString() + " " + o.get("amount").getAsString() + " " + o.get("status").getAsString());
+        assertEquals("120.00", UserInfoModle.getInstance().getUserInfo().getGold());
+        server.setPaid(o.get("orderid").getAsString());
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        click(a, R.id.btn_confirm);
+        toast("支付成功");
+        waitFor(() -> "130.00".equals(text(main, R.id.tv_gold_amount)));
+    }
+
+    @Test
+    public void wechatRechargeAndPayResult() {
+        login();
+        FragmentHolderActivity a = open(new GoldRechargeFragment());
+        click(a, R.id.ll_pay_wechat);
+        type(a, R.id.et_amount, "6");
+        click(a, R.id.btn_confirm);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent pay = nextStarted(a);
+        assertEquals("com.quavizo.safepay.wechatpay.PayActivity", pay.getComponent().getClassName());
+        String no = pay.getStringExtra("out_trade_no");
+        assertTrue(pay.getStringExtra("wx_url").endsWith("wx/" + no));
+        Application app = RuntimeEnvironment.getApplication();
+        new AppReciverZq().onReceive(app, new Intent().putExtra("out_trade_no", no).putExtra("return_code", "SUCCESS"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        new AppReciverZq().onReceive(app, new Intent().putExtra("out_trade_no", no).putExtra("return_code", "FAIL"));
+        FragmentHolderActivity r = open(shadowOf(app).getNextStartedActivity());
+        shows(r, "充值失败");
+        assertTrue(texts(r.getWindow().getDecorView()).containsAll(Arrays.asList(no, "未支付", "返回首页")));
+        click(r, R.id.btn_2);
+        assertTrue(r.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted(r).getComponent().getClassName());
+        server.setPaid(no);
+        FragmentHolderActivity r2 = open(PayResultFragment.newInstance(no));
+        shows(r2, "充值成功");
+        assertEquals("已支付", text(r2, R.id.tv_pay_state));
+        assertEquals(View.GONE, v(r2, R.id.btn_1).getVisibility());
+        click(r2, R.id.btn_2);
+        assertTrue(r2.isFinishing());
     }
 }
