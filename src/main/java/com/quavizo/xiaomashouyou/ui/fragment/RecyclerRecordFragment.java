@@ -580,6 +580,7 @@ public class RecyclerRecordFragment extends BaseFragment {
         // A result of 200 means the bind succeeded, and data carries alipay_account and
         // alipay_name.
         if (requestCode == bindAlipayRequestCode && resultCode == 200) {
+            getUserInfo();
             // These views exist only after showRecyclerDialog has built the dialog. Without it
             // there is nothing to update.
             if (mTvAlipayAccount == null || mTvAlipayName == null) return;

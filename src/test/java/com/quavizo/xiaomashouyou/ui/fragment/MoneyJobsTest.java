@@ -2,9 +2,11 @@ package com.quavizo.xiaomashouyou.ui.fragment;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,11 +24,14 @@ import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import yokeyword.fragmentation.SupportActivity;
 import yokeyword.fragmentation.SupportFragment;
@@ -189,5 +194,96 @@ public class MoneyJobsTest extends AppTest {
         assertEquals(View.GONE, v(r2, R.id.btn_1).getVisibility());
         click(r2, R.id.btn_2);
         assertTrue(r2.isFinishing());
+    }
+
+    /** Fills the bind form of the top screen and confirms it with the code the stand-in sent. */
+    void bindAlipay(Activity a) {
+        type(a, R.id.et_alipay_account, "13912345678");
+        type(a, R.id.et_re_alipay_account, "13912345678");
+        type(a, R.id.et_alipay_name, "张三");
+        click(a, R.id.tv_verification_code);
+        toast("验证码已发送");
+        type(a, R.id.et_verification_code, server.lastCode(PHONE));
+        click(a, R.id.btn_confirm);
+        toast("支付宝绑定成功");
+    }
+
+    @Test
+    public void bindAlipayFromMine() {
+        login();
+        MainActivity main = main();
+        click(main, R.id.tab_mine_page);
+        click(main, R.id.ll_my_alipay);
+        ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(200, req.requestCode);
+        FragmentHolderActivity a = open(req.intent);
+        assertEquals("138****8000", text(a, R.id.tv_telphone));
+        type(a, R.id.et_alipay_account, "13912345678");
+        type(a, R.id.et_re_alipay_account, "13912345679");
+        click(a, R.id.btn_confirm);
+        toast("两次支付宝账号不一致");
+        bindAlipay(a);
+        assertEquals("13912345678 张三", server.user(PHONE).get("alipay_account").getAsString() + " " + server.user(PHONE).get("alipay_name").getAsString());
+        assertTrue(a.isFinishing());
+        shadowOf(main).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        waitFor(() -> UserInfoModle.getInstance().isBindAlipay());
+        click(main, R.id.ll_my_alipay);
+        FragmentHolderActivity info = open(nextStarted(main));
+        assertEquals("139****5678", text(info, R.id.tv_alipay_account));
+        assertEquals("张三", text(info, R.id.tv_alipay_name));
+    }
+
+    /** The TextView under v showing exactly s. */
+    static TextView find(View v, String s) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), s);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Clicks the view with this id in the row (or dialog) that shows the text s. */
+    static void clickIn(View root, String s, int id) {
+        View p = find(root, s);
+        while (p.findViewById(id) == null) p = (View) p.getParent();
+        p.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        return d;
+    }
+
+    @Test
+    public void recycleToAlipayAfterBinding() {
+        login();
+        MainActivity main = main();
+        click(main, R.id.tab_mine_page);
+        click(main, R.id.ll_recycle);
+        FragmentHolderActivity a = open(nextStarted(main));
+        shows(a, "canglan02");
+        clickIn(a.getWindow().getDecorView(), "canglan01", R.id.btn_recycle_record);
+        waitFor(() -> "100.00".equals(text(a, R.id.tv_recycle_total)));
+        click(a, R.id.btn_recycle);
+        Dialog rule = dialog();
+        assertEquals("9s", ((TextView) rule.findViewById(R.id.tv_time_count_down)).getText().toString());
+        assertEquals(View.GONE, rule.findViewById(R.id.ll_buttons).getVisibility());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        rule.findViewById(R.id.btn_confirm).performClick();
+        Dialog d = dialog();
+        d.findViewById(R.id.rb_tab_alipay).performClick();
+        d.findViewById(R.id.btn_bind_alipay).performClick();
+        ShadowLooper.idleMainLooper();
+        bindAlipay(a);
+        waitFor(() -> UserInfoModle.getInstance().isBindAlipay());
+        assertTrue(d.isShowing());
+        assertEquals("13912345678", ((TextView) d.findViewById(R.id.tv_alipay_account)).getText().toString());
+        d.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "已回收".equals(text(a, R.id.btn_recycle)));
+        assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("rmb", "打款中")));
+        assertEquals(1, server.user(PHONE).getAsJsonArray("recycle").get(0).getAsJsonObject().get("is_recycle").getAsInt());
     }
 }
