@@ -251,10 +251,11 @@ public class MoneyJobsTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The dialog shown last that still shows. */
     static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return d;
+        List<Dialog> l = ShadowDialog.getShownDialogs();
+        for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing()) return l.get(i);
+        throw new AssertionError("no dialog");
     }
 
     @Test
@@ -285,5 +286,26 @@ public class MoneyJobsTest extends AppTest {
         waitFor(() -> "已回收".equals(text(a, R.id.btn_recycle)));
         assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("rmb", "打款中")));
         assertEquals(1, server.user(PHONE).getAsJsonArray("recycle").get(0).getAsJsonObject().get("is_recycle").getAsInt());
+    }
+
+    @Test
+    public void applyRecycleQualification() {
+        login();
+        FragmentHolderActivity a = open(GameRecycleDetailFragment.newInstance("5"));
+        click(a, R.id.btn_apply_qualification);
+        shows(a, "申请中");
+        assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("canglan01", "申请通过", "申请失败 >")));
+        clickIn(a.getWindow().getDecorView(), "申请失败 >", R.id.tv_account_status);
+        assertEquals("[下载游戏，在登陆框上注册新的游戏账号]", popup().toString());
+        type(a, R.id.et_validation_account, "沧澜05");
+        click(a, R.id.btn_validation);
+        toast("游戏账号不能输入中文");
+        type(a, R.id.et_validation_account, "canglan05");
+        click(a, R.id.btn_validation);
+        waitFor(() -> text(a, R.id.et_validation_account).isEmpty());
+        shows(a, "canglan05");
+        assertTrue(dialog().findViewById(R.id.btn_confirm) != null);
+        a.getTopFragment().pop();
+        assertTrue(a.getTopFragment() instanceof GameRecycleDetailFragment);
     }
 }
