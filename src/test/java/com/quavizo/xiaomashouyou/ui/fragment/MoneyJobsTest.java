@@ -20,6 +20,7 @@ import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.pay.wechat.AppReciverZq;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
+import com.quavizo.xiaomashouyou.ui.fragment.newbtmodule.ApplyRebatesFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -307,5 +309,45 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(dialog().findViewById(R.id.btn_confirm) != null);
         a.getTopFragment().pop();
         assertTrue(a.getTopFragment() instanceof GameRecycleDetailFragment);
+    }
+
+    /** Clicks the list row that shows the text s. */
+    static void clickRow(View root, String s) {
+        View p = find(root, s);
+        while (!(p.getParent() instanceof RecyclerView)) p = (View) p.getParent();
+        p.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void btRebates() {
+        login();
+        FragmentHolderActivity a = open(ApplyRebatesFragment.newInstance("8", "3", "108", "1"));
+        View root = a.getWindow().getDecorView();
+        click(a, R.id.tv_apply_record);
+        shows(a, "mengchong01");
+        clickIn(root, "mengchong02", R.id.tv_look);
+        shows(a, "128元");
+        assertEquals("申请详情", text(a, R.id.ic_actionbar_title));
+        a.getTopFragment().pop();
+        a.getTopFragment().pop();
+        click(a, R.id.btn_confirm);
+        toast("请输入游戏账号");
+        int blue = a.getResources().getColor(R.color.color_blue_2);
+        waitFor(() -> ((TextView) v(a, R.id.tv_historty_account)).getCurrentTextColor() == blue);
+        click(a, R.id.tv_historty_account);
+        shows(a, "（mengchong02）");
+        clickRow(root, "（mengchong01）");
+        assertEquals("mengchong01 萌宠1服 小萌 1001", text(a, R.id.et_game_account) + " " + text(a, R.id.et_server) + " " + text(a, R.id.et_role_name) + " " + text(a, R.id.et_role_id));
+        click(a, R.id.tv_recharge_time);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        String day = LocalDate.now().minusDays(2).toString();
+        clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), day);
+        assertEquals(day + "充值总额为200元", text(a, R.id.tv_recharge_time_detail));
+        type(a, R.id.et_recharge_amount, "40");
+        click(a, R.id.btn_confirm);
+        waitFor(() -> "申请成功".equals(text(a, R.id.ic_actionbar_title)));
+        shows(a, "200元");
+        assertEquals(3, server.user(PHONE).getAsJsonArray("bt").size());
     }
 }
