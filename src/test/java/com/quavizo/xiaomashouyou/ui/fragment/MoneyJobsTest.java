@@ -3,6 +3,8 @@ package com.quavizo.xiaomashouyou.ui.fragment;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,15 +23,19 @@ import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.pay.wechat.AppReciverZq;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.ui.fragment.newbtmodule.ApplyRebatesFragment;
+import com.quavizo.xiaomashouyou.utils.utilcode.FileUtils;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -349,5 +355,40 @@ public class MoneyJobsTest extends AppTest {
         waitFor(() -> "申请成功".equals(text(a, R.id.ic_actionbar_title)));
         shows(a, "200元");
         assertEquals(3, server.user(PHONE).getAsJsonArray("bt").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inviteFriends() {
+        login();
+        MainActivity main = main();
+        click(main, R.id.tab_mine_page);
+        click(main, R.id.ll_invite_friends);
+        FragmentHolderActivity a = open(nextStarted(main));
+        waitFor(() -> "7.5".equals(text(a, R.id.tv_coin_income)));
+        assertEquals("2", text(a, R.id.tv_friend_count));
+        String url = server.baseUrl() + "invite?u=" + PHONE;
+        int[] buttons = {R.id.btn_share_circle, R.id.btn_share_wechat, R.id.btn_share_qq, R.id.btn_share_qzone};
+        String[] shared = {"WEIXIN_CIRCLE 好友都在玩的折扣手游 好友都在玩的折扣手游", "WEIXIN 小马手游邀请你来玩 注册即送金币", "QQ 小马手游邀请你来玩 注册即送金币", "QZONE 小马手游 注册即送金币"};
+        for (int i = 0; i < 4; i++) {
+            click(a, R.id.btn_invite);
+            dialog().findViewById(buttons[i]).performClick();
+            toast("分享失败");
+            ShareAction s = ShareAction.lastShare;
+            assertEquals(shared[i] + " " + url + " " + server.baseUrl() + "img/share.png", s.platform + " " + s.title + " " + s.text + " " + s.targetUrl + " " + s.media.url);
+        }
+        click(a, R.id.btn_invite);
+        dialog().findViewById(R.id.btn_share_copy).performClick();
+        toast("链接已复制");
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请好友\n快来小马手游一起玩：\n" + url, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        click(a, R.id.btn_invite);
+        dialog().findViewById(R.id.iv_qr_code).performLongClick();
+        dialog().findViewById(R.id.tv_save_pic).performClick();
+        toast("二维码保存成功");
+        assertTrue(new File(FileUtils.getImgDir(), "haozheba_share.png").length() > 0);
+        click(a, R.id.btn_check_reward);
+        shows(a, "137****0002");
+        assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("139****0001", "5.00", "2.50")));
     }
 }
