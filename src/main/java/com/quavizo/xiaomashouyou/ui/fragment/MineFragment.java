@@ -125,6 +125,7 @@ public class MineFragment extends BaseFragment implements Observer {
                     public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
                         DataCleanManager.clearAllCache(_mActivity);
+                        setCacheText();
                         UIHelper.showToast("清理缓存成功");
                     }
 
@@ -248,6 +249,7 @@ public class MineFragment extends BaseFragment implements Observer {
         updateUser(UserInfoModle.getInstance().getUserInfo());
 
         setViewValue();
+        setCacheText();
 
         setLockView();
     }

@@ -1,11 +1,14 @@
 package com.quavizo.xiaomashouyou.ui.fragment;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.format.Formatter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +49,7 @@ import yokeyword.fragmentation.SupportActivity;
 import yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -390,5 +395,20 @@ public class MoneyJobsTest extends AppTest {
         click(a, R.id.btn_check_reward);
         shows(a, "137****0002");
         assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("139****0001", "5.00", "2.50")));
+    }
+
+    @Test
+    public void clearCache() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
+        Files.write(junk.toPath(), new byte[5000]);
+        MainActivity main = main();
+        click(main, R.id.tab_mine_page);
+        String before = text(main, R.id.tv_cache);
+        click(main, R.id.ll_clear_cache);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toast("清理缓存成功");
+        assertFalse(junk.exists());
+        assertEquals("共" + Formatter.formatFileSize(main, 0), text(main, R.id.tv_cache));
+        assertTrue(before, before.startsWith("共") && !before.equals(text(main, R.id.tv_cache)));
     }
 }
