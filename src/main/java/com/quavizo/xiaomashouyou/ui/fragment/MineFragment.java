@@ -339,6 +339,7 @@ public class MineFragment extends BaseFragment implements Observer {
     public void update(Observable o, Object arg) {
         // A null arg shows the logged-out layout. Any arg that is not a UserInfoBean throws
         // ClassCastException.
+        setHeadPortrait();
         updateUser((UserInfoBean) arg);
     }
 
@@ -387,7 +388,7 @@ public class MineFragment extends BaseFragment implements Observer {
 
         if (requestCode == 2000) {
             // This is handled only when data is non-null and targetFileAvatar was set, meaning a
-            // user was logged in when the view was bound.
+            // user has logged in.
             if (data != null) {
                 if (targetFileAvatar != null) {
                     Bitmap headBm = BitmapFactory.decodeFile(targetFileAvatar.getPath());

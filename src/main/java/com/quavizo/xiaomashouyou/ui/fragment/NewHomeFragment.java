@@ -187,8 +187,7 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
         initViews();
         initHeadViews();
         initList();
-        // Sets targetFileAvatar, which onActivityResult reads. It stays null if nobody is logged
-        // in at this point.
+        // Sets targetFileAvatar, which onActivityResult reads; update() sets it again on a login.
         setHeadPortrait();
         updateUser(UserInfoModle.getInstance().getUserInfo());
 
@@ -728,6 +727,7 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
         // The model sends a UserInfoBean or null. Null switches the header to the logged-out
         // state.
         UserInfoBean userInfo = (UserInfoBean) arg;
+        setHeadPortrait();
         updateUser(userInfo);
     }
 
@@ -1018,7 +1018,7 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2000 is the album or camera result. The picture is read back from
-        // targetFileAvatar, so nothing updates if no user was logged in when the view was bound.
+        // targetFileAvatar, so nothing updates if no user has logged in.
         super.onActivityResult(requestCode, resultCode, data);
         //相册 或 拍照 返回
         if (2000 == requestCode) {

@@ -8,10 +8,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.format.Formatter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
+import com.quavizo.xiaomashouyou.cache.CacheManager;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.pay.wechat.AppReciverZq;
@@ -39,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -395,6 +402,42 @@ public class MoneyJobsTest extends AppTest {
         click(a, R.id.btn_check_reward);
         shows(a, "137****0002");
         assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("139****0001", "5.00", "2.50")));
+    }
+
+    /** Picks an album image on the current tab and checks the crop it asks for; returns that crop request. */
+    static ShadowActivity.IntentForResult pickFromAlbum(MainActivity main, int avatarView, File picked) {
+        click(main, avatarView);
+        dialog().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK + " 1", album.intent.getAction() + " " + album.requestCode);
+        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP 2000 " + Uri.fromFile(picked), crop.intent.getAction() + " " + crop.requestCode + " " + crop.intent.getData());
+        File avatar = new File(CacheManager.getInstance().getImageDir(), PHONE + "_image_headPortrait.jpg");
+        assertEquals(Uri.fromFile(avatar), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        return crop;
+    }
+
+    @Test
+    public void avatar() throws Exception {
+        MainActivity main = main();
+        click(main, R.id.tab_mine_page);
+        login();
+        click(main, R.id.profile_image);
+        dialog().findViewById(R.id.tv_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " 2", camera.intent.getAction() + " " + camera.requestCode);
+        assertTrue(camera.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
+        File picked = new File(main.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity.IntentForResult crop = pickFromAlbum(main, R.id.profile_image, picked);
+        Files.copy(picked.toPath(), new File(CacheManager.getInstance().getImageDir(), PHONE + "_image_headPortrait.jpg").toPath());
+        shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(64, ((BitmapDrawable) ((ImageView) v(main, R.id.profile_image)).getDrawable()).getBitmap().getWidth());
+        click(main, R.id.tab_home_page);
+        pickFromAlbum(main, R.id.iv_user_image, picked);
     }
 
     @Test
