@@ -494,6 +494,7 @@ public class ApiStandIn {
                 if (r == null) return err("账号不存在");
                 if (sec() - Long.parseLong(s(r, "flush_time")) < 7 * 86400) return err("每七天可更新一次");
                 r.addProperty("flush_time", now());
+                r.addProperty("is_flush", "1");
                 return ok(null);
             }
             case "recycle_username": {
