@@ -124,6 +124,9 @@ public class ApiStandIn {
     }
 
     // test hooks
+    /** While set, game downloads send their first kilobyte and then wait. */
+    public volatile boolean holdDownloads;
+
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
     }
@@ -173,7 +176,17 @@ public class ApiStandIn {
                 int from = range != null && range.matches("bytes=\\d+-.*") ? Math.min(FILE.length, Integer.parseInt(range.substring(6, range.indexOf('-')))) : 0;
                 ex.getResponseHeaders().set("Accept-Ranges", "bytes");
                 if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (FILE.length - 1) + "/" + FILE.length);
-                send(ex, from > 0 ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(FILE, from, FILE.length));
+                int n = FILE.length - from, first = Math.min(1024, n);
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(from > 0 ? 206 : 200, n == 0 ? -1 : n);
+                ex.getResponseBody().write(FILE, from, first);
+                ex.getResponseBody().flush();
+                while (holdDownloads && !pool.isShutdown()) try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+                ex.getResponseBody().write(FILE, from + first, n - first);
             } else {
                 send(ex, 404, "text/plain", new byte[0]);
             }

@@ -442,7 +442,7 @@ public class ClientDetailInfoBean implements Serializable {
     /**
      * Plain holder; every field is a String and stays null until set.
      */
-    public static class NewActivityInfoBean {
+    public static class NewActivityInfoBean implements Serializable {
 
         private String id;
         private String title;
@@ -486,7 +486,7 @@ public class ClientDetailInfoBean implements Serializable {
      * One server entry as received; begintime is kept as the raw string and is not parsed into a
      * date here.
      */
-    public static class ServerlistBean {
+    public static class ServerlistBean implements Serializable {
 
         private String serverid;
         private String servername;
@@ -520,7 +520,7 @@ public class ClientDetailInfoBean implements Serializable {
     public static class VipjieshaoBean {
     }
 
-    public static class NewslistBean {
+    public static class NewslistBean implements Serializable {
         private String id;
         private String title;
         private String url;
@@ -554,7 +554,7 @@ public class ClientDetailInfoBean implements Serializable {
      * One tag with its background colour string. Unlike GameClientInfoBean.getPlat_color, no
      * fallback colour is supplied when bgcolor is empty.
      */
-    public static class BiaoqianarrBean {
+    public static class BiaoqianarrBean implements Serializable {
 
         private String biaoqian;
         private String bgcolor;
