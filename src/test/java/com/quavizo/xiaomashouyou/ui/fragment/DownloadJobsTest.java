@@ -23,7 +23,6 @@ import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
-import com.quavizo.xiaomashouyou.sp.SharedPrefsValues;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.utils.utilcode.FileUtils;
 
@@ -38,13 +37,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +62,13 @@ public class DownloadJobsTest extends AppTest {
 
     static ActivityController<FragmentHolderActivity> open(Intent i) {
         return Robolectric.buildActivity(FragmentHolderActivity.class, i).setup();
+    }
+
+    /** Opens a screen and waits until the text shows (a detail page has loaded its game). */
+    static ActivityController<FragmentHolderActivity> open(SupportFragment f, String shown) {
+        ActivityController<FragmentHolderActivity> c = open(f);
+        waitFor(() -> texts(c.get().getWindow().getDecorView()).contains(shown));
+        return c;
     }
 
     /** A package on the device with a launcher activity. */
@@ -96,6 +102,13 @@ public class DownloadJobsTest extends AppTest {
         return null;
     }
 
+    /** Waits for the update's "install now?" question. */
+    static AlertDialog installQuestion() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "是否安装新版本？".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     static String fragmentOf(Intent i) {
         return ((Class<?>) i.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS)).getSimpleName()
                 + i.getBundleExtra(FragmentHolderActivity.FRAGMENTEXTRA);
@@ -103,10 +116,9 @@ public class DownloadJobsTest extends AppTest {
 
     @Test
     public void downloadInstallAndOpenFromDetail() throws Exception {
-        ActivityController<FragmentHolderActivity> c = open(GameDetailFragment.newInstance("2"));
+        ActivityController<FragmentHolderActivity> c = open(GameDetailFragment.newInstance("2"), "星河幻想录");
         Activity a = c.get();
         Button play = a.findViewById(R.id.btn_play);
-        waitFor(() -> text(a.findViewById(R.id.tv_game_size)).endsWith("M"));
         click(play);
         assertTrue(dialogWith(R.id.btn_confirm).isShowing());
         File apk = new File(DownloadService.getDownloadManager().getAllTask().get(0).getTargetPath());
@@ -132,23 +144,28 @@ public class DownloadJobsTest extends AppTest {
     @Test
     public void downloadManagerPausesContinuesAndDeletes() throws Exception {
         server.holdDownloads = true;
-        Activity a = open(GameDetailFragment.newInstance("2")).get();
-        Button play = a.findViewById(R.id.btn_play);
-        waitFor(() -> text(a.findViewById(R.id.tv_game_size)).endsWith("M"));
+        ActivityController<FragmentHolderActivity> dc = open(GameDetailFragment.newInstance("2"), "星河幻想录");
+        Button play = (Button) dc.get().findViewById(R.id.btn_play);
         click(play);
         waitFor(() -> "正在下载".equals(text(play)));
-        click(dialogWith(R.id.btn_confirm).findViewById(R.id.btn_confirm));
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(m.findViewById(R.id.tab_mine_page));
+        waitFor(() -> m.findViewById(R.id.ll_download_center) != null);
+        click(m.findViewById(R.id.ll_download_center));
+        Activity a = open(nextStarted(m)).get();
         ListView list = a.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 1);
         Button btn = list.getChildAt(0).findViewById(R.id.tv_start);
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("星河幻想录", "暂停")));
+        assertTrue(texts(list).containsAll(Arrays.asList("星河幻想录", "暂停")));
         click(btn);
         waitFor(() -> "所有下载线程结束，部分下载未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("暂停中", "继续")));
+        assertTrue(texts(list).containsAll(Arrays.asList("暂停中", "继续")));
+        dc.pause().resume();
+        assertEquals("暂停中", text(play));
         server.holdDownloads = false;
         click(btn);
         waitFor(() -> "所有下载任务完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("下载完成", "安装", "100.0%")));
+        assertTrue(texts(list).containsAll(Arrays.asList("下载完成", "安装", "100.0%")));
         File apk = new File(nextStarted(a).getData().getPath());
         assertEquals(32 * 1024, apk.length());
 
@@ -168,7 +185,7 @@ public class DownloadJobsTest extends AppTest {
         click(m.findViewById(R.id.tab_my_game_page));
         waitFor(() -> m.findViewById(R.id.ll_no_data) != null);
         View page = m.findViewById(R.id.ll_no_data).getRootView();
-        waitFor(() -> texts(page).containsAll(java.util.Arrays.asList("剑域长歌", "沧澜问剑", "萌宠大冒险BT", "充值", "回收", "详情")));
+        waitFor(() -> texts(page).containsAll(Arrays.asList("剑域长歌", "沧澜问剑", "萌宠大冒险BT", "充值", "回收", "详情")));
         ViewGroup rows = (ViewGroup) m.findViewById(R.id.lRecyclerView);
         View first = rows.getChildAt(1);
         click(first.findViewById(R.id.btn_detail));
@@ -183,10 +200,7 @@ public class DownloadJobsTest extends AppTest {
         waitFor(() -> "删除游戏成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(rows).contains("剑域长歌"));
         assertFalse(server.user("13800138000").getAsJsonArray("games").toString().contains("\"1\""));
 
-        Activity detail = open(GameDetailFragment.newInstance("2")).get();
-        Button play = detail.findViewById(R.id.btn_play);
-        waitFor(() -> text(detail.findViewById(R.id.tv_game_size)).endsWith("M"));
-        click(play);
+        click(open(GameDetailFragment.newInstance("2"), "星河幻想录").get().findViewById(R.id.btn_play));
         waitFor(() -> texts(rows).contains("星河幻想录"));
 
         server.addUser("13900139000", "123456");
@@ -196,8 +210,7 @@ public class DownloadJobsTest extends AppTest {
 
     @Test
     public void oldMyGamesScreens() throws Exception {
-        Activity a = open(new MyGameFragment()).get();
-        waitFor(() -> texts(a.findViewById(R.id.rl_content).getRootView()).contains("3个游戏"));
+        Activity a = open(new MyGameFragment(), "3个游戏").get();
         assertEquals("剑域长歌", text(a.findViewById(R.id.tv_mobile_game_name)));
         assertEquals("充值", text(a.findViewById(R.id.tv_mobile_charge)));
         assertEquals("添加游戏", text(a.findViewById(R.id.tv_h5_charge)));
@@ -216,7 +229,8 @@ public class DownloadJobsTest extends AppTest {
         waitFor(() -> ((ViewGroup) d.findViewById(R.id.recyclerView)).getChildCount() == 3);
         click(((ViewGroup) d.findViewById(R.id.recyclerView)).getChildAt(2));
         waitFor(d::isFinishing);
-        assertEquals("8", server.user("13800138000").getAsJsonArray("games").get(0).getAsString());
+        shadowOf(a).receiveResult(more, Activity.RESULT_CANCELED, null);
+        waitFor(() -> "萌宠大冒险BT".equals(text(a.findViewById(R.id.tv_mobile_game_name))));
 
         click(a.findViewById(R.id.tv_download));
         assertEquals("DownloadManageFragmentnull", fragmentOf(nextStarted(a)));
@@ -224,9 +238,8 @@ public class DownloadJobsTest extends AppTest {
 
     @Test
     public void addGamesInSearchAddMode() throws Exception {
-        Activity a = open(AddGameFragment.newInstance(1)).get();
+        Activity a = open(AddGameFragment.newInstance(1), "萌宠大冒险BT").get();
         ViewGroup list = a.findViewById(R.id.lRecyclerView);
-        waitFor(() -> texts(list).contains("萌宠大冒险BT"));
         click(a.findViewById(R.id.tab_mobile_game_page));
         waitFor(() -> texts(list).contains("星河幻想录"));
         click(a.findViewById(R.id.iv_search));
@@ -250,10 +263,8 @@ public class DownloadJobsTest extends AppTest {
         waitFor(() -> dialogWith(R.id.btn_update) != null);
         click(dialogWith(R.id.btn_update).findViewById(R.id.btn_update));
         Dialog progress = dialogWith(R.id.tvNetSpeed);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog ask = installQuestion();
         assertEquals("下载完成", text(progress.findViewById(R.id.count)));
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否安装新版本？", shadowOf(ask).getMessage().toString());
         click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         File apk = new File(FileUtils.getApkDir(), m.getString(R.string.app_name) + "_v2_0");
