@@ -77,6 +77,7 @@ public class ApiStandIn {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private int seq = 100;
+    private Map<String, String> req;
 
     private ApiStandIn() throws IOException {
         data = times(read("data.json")).getAsJsonObject();
@@ -220,7 +221,7 @@ public class ApiStandIn {
     }
 
     private JsonObject handle(String api, Map<String, String> p) {
-        JsonObject u = me(p);
+        JsonObject u = me(req = p);
         if (u == null && NEED_LOGIN.contains("," + api + ",")) return env("err", "请先登录", new JsonPrimitive("no_login"));
         String name = p.get("username"), cid = p.get("cid"), pn = p.get("plat_username");
         switch (api) {
@@ -554,6 +555,7 @@ public class ApiStandIn {
     private JsonObject login(JsonObject u, boolean newAuth) {
         u.addProperty("token", Long.toHexString(random.nextLong()));
         if (newAuth) u.addProperty("auth", Long.toHexString(random.nextLong()));
+        if (req.get("client_id") != null) u.addProperty("client_id", req.get("client_id"));
         return ok(view(u));
     }
 

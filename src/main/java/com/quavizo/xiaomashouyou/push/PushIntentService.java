@@ -46,7 +46,7 @@ public class PushIntentService extends GTIntentService {
                 Message message = parseCache(jsonObject);
                 pushNotification(context, message);
                 MessageDb.getInstance().addMessage(message);
-                MessageModel.getInstance().post(message);
+                MessageModel.getInstance().post(1, message);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
