@@ -12,7 +12,7 @@ for a in $T/aar/*.aar; do
   unzip -q -o "$a" -d "$d"
   out=$T/classes
   case $n in androidx.test*) out=$T/test-classes;; esac
-  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$out" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -qq -o "$d/classes.jar" -d "$out"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     RES="$RES -S $d/res"
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
