@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavizo.xiaomashouyou.db.MessageDb;
+import com.quavizo.xiaomashouyou.model.EventModel;
+import com.quavizo.xiaomashouyou.model.MessageModel;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,10 @@ public abstract class AppTest {
         System.setProperty("api.base", server.baseUrl());
         setStatic(MessageDb.class, "instance", null);
         setStatic(UserInfoModle.class, "instance", null);
+        setStatic(MessageModel.class, "instance", null);
+        setStatic(EventModel.class, "instance", null);
         ConstantValue.hideInfoBean = null;
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

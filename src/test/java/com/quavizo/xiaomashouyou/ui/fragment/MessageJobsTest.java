@@ -19,7 +19,6 @@ import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.db.MessageDb;
-import com.quavizo.xiaomashouyou.model.MessageModel;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.push.GetuiPushReceiver;
@@ -28,9 +27,7 @@ import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.utils.utilcode.SPUtils;
 import com.socks.greendao.bean.Message;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void resetMessageModel() throws Exception {
-        setStatic(MessageModel.class, "instance", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static void login() {
         UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
