@@ -17,9 +17,7 @@ import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.ui.activity.SplashActivity;
 import com.quavizo.xiaomashouyou.utils.utilcode.SPUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTest {
-
-    @Before
-    public void clicks() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
     static void click(Activity a, int id) {
