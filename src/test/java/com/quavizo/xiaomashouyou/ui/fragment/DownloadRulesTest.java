@@ -76,7 +76,7 @@ public class DownloadRulesTest extends AppTest {
         ListView list = (ListView) a.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 1 && texts(list).containsAll(Arrays.asList("下载出错", "重试")));
         click(list.getChildAt(0).findViewById(R.id.tv_start));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && texts(list).contains("重试"));
+        waitFor(() -> ShadowToast.showedToast("所有下载线程结束，部分下载未完成") && texts(list).contains("重试"));
     }
 
     @Test
