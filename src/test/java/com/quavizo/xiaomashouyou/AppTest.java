@@ -13,6 +13,8 @@ import com.quavizo.xiaomashouyou.model.UserInfoModle;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.lzy.okhttpserver.download.DownloadService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +48,7 @@ public abstract class AppTest {
         setStatic(UserInfoModle.class, "instance", null);
         setStatic(MessageModel.class, "instance", null);
         setStatic(EventModel.class, "instance", null);
+        setStatic(DownloadService.class, "manager", null);
         ConstantValue.hideInfoBean = null;
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }

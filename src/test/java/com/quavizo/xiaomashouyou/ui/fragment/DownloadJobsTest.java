@@ -50,8 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadJobsTest extends AppTest {
 
     @Before
-    public void login() throws Exception {
-        setStatic(DownloadService.class, "manager", null);
+    public void login() {
         UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
     }
 

@@ -15,7 +15,6 @@ import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.utils.utilcode.FileUtils;
 import com.quavizo.xiaomashouyou.utils.utilcode.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadRulesTest extends AppTest {
-
-    @Before
-    public void reset() throws Exception {
-        setStatic(DownloadService.class, "manager", null);
-    }
 
     static void login() {
         UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
