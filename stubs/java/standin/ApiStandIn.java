@@ -77,6 +77,7 @@ public class ApiStandIn {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private int seq = 100;
+    private Map<String, String> req;
 
     private ApiStandIn() throws IOException {
         data = times(read("data.json")).getAsJsonObject();
@@ -124,6 +125,9 @@ public class ApiStandIn {
     }
 
     // test hooks
+    /** While set, game downloads send their first kilobyte and then wait. */
+    public volatile boolean holdDownloads;
+
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
     }
@@ -173,7 +177,17 @@ public class ApiStandIn {
                 int from = range != null && range.matches("bytes=\\d+-.*") ? Math.min(FILE.length, Integer.parseInt(range.substring(6, range.indexOf('-')))) : 0;
                 ex.getResponseHeaders().set("Accept-Ranges", "bytes");
                 if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (FILE.length - 1) + "/" + FILE.length);
-                send(ex, from > 0 ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(FILE, from, FILE.length));
+                int n = FILE.length - from, first = Math.min(1024, n);
+                ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                ex.sendResponseHeaders(from > 0 ? 206 : 200, n == 0 ? -1 : n);
+                ex.getResponseBody().write(FILE, from, first);
+                ex.getResponseBody().flush();
+                while (holdDownloads && !pool.isShutdown()) try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    break;
+                }
+                ex.getResponseBody().write(FILE, from + first, n - first);
             } else {
                 send(ex, 404, "text/plain", new byte[0]);
             }
@@ -220,7 +234,7 @@ public class ApiStandIn {
     }
 
     private JsonObject handle(String api, Map<String, String> p) {
-        JsonObject u = me(p);
+        JsonObject u = me(req = p);
         if (u == null && NEED_LOGIN.contains("," + api + ",")) return env("err", "请先登录", new JsonPrimitive("no_login"));
         String name = p.get("username"), cid = p.get("cid"), pn = p.get("plat_username");
         switch (api) {
@@ -555,6 +569,7 @@ public class ApiStandIn {
     private JsonObject login(JsonObject u, boolean newAuth) {
         u.addProperty("token", Long.toHexString(random.nextLong()));
         if (newAuth) u.addProperty("auth", Long.toHexString(random.nextLong()));
+        if (req.get("client_id") != null) u.addProperty("client_id", req.get("client_id"));
         return ok(view(u));
     }
 

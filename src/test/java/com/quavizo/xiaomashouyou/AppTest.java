@@ -7,7 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavizo.xiaomashouyou.db.MessageDb;
+import com.quavizo.xiaomashouyou.model.EventModel;
+import com.quavizo.xiaomashouyou.model.MessageModel;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lzy.okhttpserver.download.DownloadService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +46,11 @@ public abstract class AppTest {
         System.setProperty("api.base", server.baseUrl());
         setStatic(MessageDb.class, "instance", null);
         setStatic(UserInfoModle.class, "instance", null);
+        setStatic(MessageModel.class, "instance", null);
+        setStatic(EventModel.class, "instance", null);
+        setStatic(DownloadService.class, "manager", null);
         ConstantValue.hideInfoBean = null;
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
