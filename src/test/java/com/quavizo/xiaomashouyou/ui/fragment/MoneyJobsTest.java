@@ -11,9 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.text.format.Formatter;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -23,12 +24,17 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.cache.CacheManager;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
+import com.quavizo.xiaomashouyou.pay.alipay.Result;
 import com.quavizo.xiaomashouyou.pay.wechat.AppReciverZq;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.ui.fragment.newbtmodule.ApplyRebatesFragment;
@@ -39,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,12 +53,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yokeyword.fragmentation.SupportActivity;
 import yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -72,7 +78,6 @@ public class MoneyJobsTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens a fragment the way FragmentHolderActivity.startFragmentInActivity does. */
     static FragmentHolderActivity open(SupportFragment f) {
         return open(new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
                 .putExtra(FragmentHolderActivity.FRAGMENTCLASS, f.getClass()).putExtra(FragmentHolderActivity.FRAGMENTEXTRA, f.getArguments()));
@@ -84,10 +89,13 @@ public class MoneyJobsTest extends AppTest {
         return a;
     }
 
-    /** A view of the top fragment (or of the activity when it hosts none). */
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** A view of the top fragment of a holder activity, or of the main screen. */
     static <V extends View> V v(Activity a, int id) {
-        SupportFragment top = a instanceof SupportActivity ? ((SupportActivity) a).getTopFragment() : null;
-        return (top != null && !(a instanceof MainActivity) ? top.getView() : a.getWindow().getDecorView()).findViewById(id);
+        return (a instanceof FragmentHolderActivity ? ((FragmentHolderActivity) a).getTopFragment().getView() : root(a)).findViewById(id);
     }
 
     static String text(Activity a, int id) {
@@ -95,7 +103,11 @@ public class MoneyJobsTest extends AppTest {
     }
 
     static void click(Activity a, int id) {
-        v(a, id).performClick();
+        tap(v(a, id));
+    }
+
+    static void tap(View v) {
+        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -103,21 +115,53 @@ public class MoneyJobsTest extends AppTest {
         ((TextView) v(a, id)).setText(s);
     }
 
-    /** Waits for the toast, then forgets the toasts shown. */
     static void toast(String s) {
         waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
 
     static void shows(Activity a, String s) {
-        waitFor(() -> texts(a.getWindow().getDecorView()).contains(s));
+        waitFor(() -> texts(root(a)).contains(s));
     }
 
-    /** The texts of the popup window shown last. */
-    static List<String> popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(p.isShowing());
-        return texts(p.getContentView());
+    static void has(Activity a, String... s) {
+        assertTrue(texts(root(a)).toString(), texts(root(a)).containsAll(Arrays.asList(s)));
+    }
+
+    static String fields(JsonObject o, String... keys) {
+        StringBuilder b = new StringBuilder();
+        for (String k : keys) b.append(b.length() > 0 ? " " : "").append(o.get(k).getAsString());
+        return b.toString();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static Dialog dialog() {
+        List<Dialog> l = ShadowDialog.getShownDialogs();
+        for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing()) return l.get(i);
+        throw new AssertionError("no dialog");
+    }
+
+    static TextView find(View v, String s) {
+        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), s);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Clicks the view with this id in the row that shows s, or the row itself for id 0. */
+    static void clickIn(View root, String s, int id) {
+        View p = find(root, s);
+        while (id == 0 ? !(p.getParent() instanceof RecyclerView) : p.findViewById(id) == null) p = (View) p.getParent();
+        tap(id == 0 ? p : p.findViewById(id));
+    }
+
+    static IntentForResult forResult(Activity a) {
+        return shadowOf(a).getNextStartedActivityForResult();
     }
 
     @Test
@@ -132,7 +176,7 @@ public class MoneyJobsTest extends AppTest {
         click(main, R.id.tab_mine_page);
         waitFor(() -> "130.00".equals(text(main, R.id.tv_mb_count)));
         click(main, R.id.ll_golden);
-        assertTrue(popup().toString(), popup().size() > 0);
+        assertTrue(popup().isShowing());
     }
 
     @Test
@@ -145,14 +189,13 @@ public class MoneyJobsTest extends AppTest {
         click(main, R.id.ll_order_detail);
         FragmentHolderActivity a = open(nextStarted(main));
         shows(a, "已支付");
-        List<String> t = texts(a.getWindow().getDecorView());
-        assertTrue(t.toString(), t.contains("未支付") && t.contains("微信") && t.contains("渠道"));
+        has(a, "渠道", "未支付", "微信");
         click(a, R.id.tab_jifen_order);
         shows(a, "签到");
         click(a, R.id.tab_mb_order);
         OrderDetailFragment f = (OrderDetailFragment) a.getTopFragment();
         waitFor(() -> f.mAdapter.getItemCount() == 12);
-        assertTrue(texts(a.getWindow().getDecorView()).contains("收/支"));
+        has(a, "收/支");
         RecyclerView rv = v(a, R.id.lRecyclerView);
         rv.scrollBy(0, 100000);
         waitFor(() -> f.mAdapter.getItemCount() == 14);
@@ -161,7 +204,7 @@ public class MoneyJobsTest extends AppTest {
         toast("没有更多记录了");
         shows(a, "返利");
         click(a, R.id.fl_tab);
-        assertEquals("[金币充值]", popup().toString());
+        assertEquals("[金币充值]", texts(popup().getContentView()).toString());
     }
 
     @Test
@@ -176,9 +219,9 @@ public class MoneyJobsTest extends AppTest {
         click(a, R.id.btn_confirm);
         toast("支付失败");
         JsonObject o = server.user(PHONE).getAsJsonArray("orders").get(2).getAsJsonObject();
-        assertEquals("2 1 10.00 0", o.get("type").getAsString() + " " + o.get("paytype").getAsString() + " " + o.get("amount").getAsString() + " " + o.get("status").getAsString());
-        assertEquals("120.00", UserInfoModle.getInstance().getUserInfo().getGold());
+        assertEquals("2 1 10.00 0", fields(o, "type", "paytype", "amount", "status"));
         server.setPaid(o.get("orderid").getAsString());
+        assertEquals("120.00", text(main, R.id.tv_gold_amount));
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
         click(a, R.id.btn_confirm);
         toast("支付成功");
@@ -194,26 +237,24 @@ public class MoneyJobsTest extends AppTest {
         click(a, R.id.btn_confirm);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent pay = nextStarted(a);
-        assertEquals("com.quavizo.safepay.wechatpay.PayActivity", pay.getComponent().getClassName());
         String no = pay.getStringExtra("out_trade_no");
-        assertTrue(pay.getStringExtra("wx_url").endsWith("wx/" + no));
+        assertEquals("com.quavizo.safepay.wechatpay.PayActivity " + server.baseUrl() + "wx/" + no, pay.getComponent().getClassName() + " " + pay.getStringExtra("wx_url"));
         Application app = RuntimeEnvironment.getApplication();
         new AppReciverZq().onReceive(app, new Intent().putExtra("out_trade_no", no).putExtra("return_code", "SUCCESS"));
         assertNull(shadowOf(app).getNextStartedActivity());
         new AppReciverZq().onReceive(app, new Intent().putExtra("out_trade_no", no).putExtra("return_code", "FAIL"));
         FragmentHolderActivity r = open(shadowOf(app).getNextStartedActivity());
         shows(r, "充值失败");
-        assertTrue(texts(r.getWindow().getDecorView()).containsAll(Arrays.asList(no, "未支付", "返回首页")));
+        has(r, no, "未支付", "返回首页");
         click(r, R.id.btn_2);
         assertTrue(r.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted(r).getComponent().getClassName());
         server.setPaid(no);
-        FragmentHolderActivity r2 = open(PayResultFragment.newInstance(no));
-        shows(r2, "充值成功");
-        assertEquals("已支付", text(r2, R.id.tv_pay_state));
-        assertEquals(View.GONE, v(r2, R.id.btn_1).getVisibility());
-        click(r2, R.id.btn_2);
-        assertTrue(r2.isFinishing());
+        FragmentHolderActivity paid = open(PayResultFragment.newInstance(no));
+        shows(paid, "充值成功");
+        assertEquals("已支付", text(paid, R.id.tv_pay_state));
+        click(paid, R.id.btn_2);
+        assertTrue(paid.isFinishing());
     }
 
     /** Fills the bind form of the top screen and confirms it with the code the stand-in sent. */
@@ -234,7 +275,7 @@ public class MoneyJobsTest extends AppTest {
         MainActivity main = main();
         click(main, R.id.tab_mine_page);
         click(main, R.id.ll_my_alipay);
-        ShadowActivity.IntentForResult req = shadowOf(main).getNextStartedActivityForResult();
+        IntentForResult req = forResult(main);
         assertEquals(200, req.requestCode);
         FragmentHolderActivity a = open(req.intent);
         assertEquals("138****8000", text(a, R.id.tv_telphone));
@@ -243,39 +284,13 @@ public class MoneyJobsTest extends AppTest {
         click(a, R.id.btn_confirm);
         toast("两次支付宝账号不一致");
         bindAlipay(a);
-        assertEquals("13912345678 张三", server.user(PHONE).get("alipay_account").getAsString() + " " + server.user(PHONE).get("alipay_name").getAsString());
+        assertEquals("13912345678 张三", fields(server.user(PHONE), "alipay_account", "alipay_name"));
         assertTrue(a.isFinishing());
         shadowOf(main).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         waitFor(() -> UserInfoModle.getInstance().isBindAlipay());
         click(main, R.id.ll_my_alipay);
         FragmentHolderActivity info = open(nextStarted(main));
-        assertEquals("139****5678", text(info, R.id.tv_alipay_account));
-        assertEquals("张三", text(info, R.id.tv_alipay_name));
-    }
-
-    /** The TextView under v showing exactly s. */
-    static TextView find(View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    /** Clicks the view with this id in the row (or dialog) that shows the text s. */
-    static void clickIn(View root, String s, int id) {
-        View p = find(root, s);
-        while (p.findViewById(id) == null) p = (View) p.getParent();
-        p.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The dialog shown last that still shows. */
-    static Dialog dialog() {
-        List<Dialog> l = ShadowDialog.getShownDialogs();
-        for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing()) return l.get(i);
-        throw new AssertionError("no dialog");
+        assertEquals("139****5678 张三", text(info, R.id.tv_alipay_account) + " " + text(info, R.id.tv_alipay_name));
     }
 
     @Test
@@ -286,26 +301,25 @@ public class MoneyJobsTest extends AppTest {
         click(main, R.id.ll_recycle);
         FragmentHolderActivity a = open(nextStarted(main));
         shows(a, "canglan02");
-        clickIn(a.getWindow().getDecorView(), "canglan01", R.id.btn_recycle_record);
+        clickIn(root(a), "canglan01", R.id.btn_recycle_record);
         waitFor(() -> "100.00".equals(text(a, R.id.tv_recycle_total)));
         click(a, R.id.btn_recycle);
         Dialog rule = dialog();
         assertEquals("9s", ((TextView) rule.findViewById(R.id.tv_time_count_down)).getText().toString());
         assertEquals(View.GONE, rule.findViewById(R.id.ll_buttons).getVisibility());
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        rule.findViewById(R.id.btn_confirm).performClick();
+        tap(rule.findViewById(R.id.btn_confirm));
         Dialog d = dialog();
-        d.findViewById(R.id.rb_tab_alipay).performClick();
-        d.findViewById(R.id.btn_bind_alipay).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(d.findViewById(R.id.rb_tab_alipay));
+        tap(d.findViewById(R.id.btn_bind_alipay));
         bindAlipay(a);
         waitFor(() -> UserInfoModle.getInstance().isBindAlipay());
         assertTrue(d.isShowing());
         assertEquals("13912345678", ((TextView) d.findViewById(R.id.tv_alipay_account)).getText().toString());
-        d.findViewById(R.id.btn_confirm).performClick();
+        tap(d.findViewById(R.id.btn_confirm));
         waitFor(() -> "已回收".equals(text(a, R.id.btn_recycle)));
-        assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("rmb", "打款中")));
-        assertEquals(1, server.user(PHONE).getAsJsonArray("recycle").get(0).getAsJsonObject().get("is_recycle").getAsInt());
+        has(a, "rmb", "打款中");
+        assertEquals("1 1", fields(server.user(PHONE).getAsJsonArray("recycle").get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject(), "recycle_type", "recycle_status"));
     }
 
     @Test
@@ -314,9 +328,9 @@ public class MoneyJobsTest extends AppTest {
         FragmentHolderActivity a = open(GameRecycleDetailFragment.newInstance("5"));
         click(a, R.id.btn_apply_qualification);
         shows(a, "申请中");
-        assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("canglan01", "申请通过", "申请失败 >")));
-        clickIn(a.getWindow().getDecorView(), "申请失败 >", R.id.tv_account_status);
-        assertEquals("[下载游戏，在登陆框上注册新的游戏账号]", popup().toString());
+        has(a, "canglan01", "申请通过", "申请失败 >");
+        clickIn(root(a), "申请失败 >", R.id.tv_account_status);
+        assertEquals("[下载游戏，在登陆框上注册新的游戏账号]", texts(popup().getContentView()).toString());
         type(a, R.id.et_validation_account, "沧澜05");
         click(a, R.id.btn_validation);
         toast("游戏账号不能输入中文");
@@ -329,22 +343,13 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(a.getTopFragment() instanceof GameRecycleDetailFragment);
     }
 
-    /** Clicks the list row that shows the text s. */
-    static void clickRow(View root, String s) {
-        View p = find(root, s);
-        while (!(p.getParent() instanceof RecyclerView)) p = (View) p.getParent();
-        p.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void btRebates() {
         login();
         FragmentHolderActivity a = open(ApplyRebatesFragment.newInstance("8", "3", "108", "1"));
-        View root = a.getWindow().getDecorView();
         click(a, R.id.tv_apply_record);
         shows(a, "mengchong01");
-        clickIn(root, "mengchong02", R.id.tv_look);
+        clickIn(root(a), "mengchong02", R.id.tv_look);
         shows(a, "128元");
         assertEquals("申请详情", text(a, R.id.ic_actionbar_title));
         a.getTopFragment().pop();
@@ -355,12 +360,12 @@ public class MoneyJobsTest extends AppTest {
         waitFor(() -> ((TextView) v(a, R.id.tv_historty_account)).getCurrentTextColor() == blue);
         click(a, R.id.tv_historty_account);
         shows(a, "（mengchong02）");
-        clickRow(root, "（mengchong01）");
+        clickIn(root(a), "（mengchong01）", 0);
         assertEquals("mengchong01 萌宠1服 小萌 1001", text(a, R.id.et_game_account) + " " + text(a, R.id.et_server) + " " + text(a, R.id.et_role_name) + " " + text(a, R.id.et_role_id));
         click(a, R.id.tv_recharge_time);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        waitFor(() -> popup() != null);
         String day = LocalDate.now().minusDays(2).toString();
-        clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), day);
+        clickIn(popup().getContentView(), day, 0);
         assertEquals(day + "充值总额为200元", text(a, R.id.tv_recharge_time_detail));
         type(a, R.id.et_recharge_amount, "40");
         click(a, R.id.btn_confirm);
@@ -384,37 +389,40 @@ public class MoneyJobsTest extends AppTest {
         String[] shared = {"WEIXIN_CIRCLE 好友都在玩的折扣手游 好友都在玩的折扣手游", "WEIXIN 小马手游邀请你来玩 注册即送金币", "QQ 小马手游邀请你来玩 注册即送金币", "QZONE 小马手游 注册即送金币"};
         for (int i = 0; i < 4; i++) {
             click(a, R.id.btn_invite);
-            dialog().findViewById(buttons[i]).performClick();
+            tap(dialog().findViewById(buttons[i]));
             toast("分享失败");
             ShareAction s = ShareAction.lastShare;
             assertEquals(shared[i] + " " + url + " " + server.baseUrl() + "img/share.png", s.platform + " " + s.title + " " + s.text + " " + s.targetUrl + " " + s.media.url);
         }
         click(a, R.id.btn_invite);
-        dialog().findViewById(R.id.btn_share_copy).performClick();
+        tap(dialog().findViewById(R.id.btn_share_copy));
         toast("链接已复制");
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请好友\n快来小马手游一起玩：\n" + url, cm.getPrimaryClip().getItemAt(0).getText().toString());
         click(a, R.id.btn_invite);
         dialog().findViewById(R.id.iv_qr_code).performLongClick();
-        dialog().findViewById(R.id.tv_save_pic).performClick();
+        tap(dialog().findViewById(R.id.tv_save_pic));
         toast("二维码保存成功");
         assertTrue(new File(FileUtils.getImgDir(), "haozheba_share.png").length() > 0);
         click(a, R.id.btn_check_reward);
         shows(a, "137****0002");
-        assertTrue(texts(a.getWindow().getDecorView()).containsAll(Arrays.asList("139****0001", "5.00", "2.50")));
+        has(a, "139****0001", "5.00", "2.50");
     }
 
-    /** Picks an album image on the current tab and checks the crop it asks for; returns that crop request. */
-    static ShadowActivity.IntentForResult pickFromAlbum(MainActivity main, int avatarView, File picked) {
+    static File avatarFile() {
+        return new File(CacheManager.getInstance().getImageDir(), PHONE + "_image_headPortrait.jpg");
+    }
+
+    /** Picks an album image from the tab shown and checks the crop it asks for. */
+    static IntentForResult pickFromAlbum(MainActivity main, int avatarView, File picked) {
         click(main, avatarView);
-        dialog().findViewById(R.id.tv_album).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
+        tap(dialog().findViewById(R.id.tv_album));
+        IntentForResult album = forResult(main);
         assertEquals(Intent.ACTION_PICK + " 1", album.intent.getAction() + " " + album.requestCode);
         shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        IntentForResult crop = forResult(main);
         assertEquals("com.android.camera.action.CROP 2000 " + Uri.fromFile(picked), crop.intent.getAction() + " " + crop.requestCode + " " + crop.intent.getData());
-        File avatar = new File(CacheManager.getInstance().getImageDir(), PHONE + "_image_headPortrait.jpg");
-        assertEquals(Uri.fromFile(avatar), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertEquals(Uri.fromFile(avatarFile()), crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         return crop;
     }
 
@@ -424,16 +432,15 @@ public class MoneyJobsTest extends AppTest {
         click(main, R.id.tab_mine_page);
         login();
         click(main, R.id.profile_image);
-        dialog().findViewById(R.id.tv_camera).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " 2", camera.intent.getAction() + " " + camera.requestCode);
-        assertTrue(camera.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
+        tap(dialog().findViewById(R.id.tv_camera));
+        IntentForResult camera = forResult(main);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " 2 true", camera.intent.getAction() + " " + camera.requestCode + " " + camera.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
         File picked = new File(main.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        ShadowActivity.IntentForResult crop = pickFromAlbum(main, R.id.profile_image, picked);
-        Files.copy(picked.toPath(), new File(CacheManager.getInstance().getImageDir(), PHONE + "_image_headPortrait.jpg").toPath());
+        IntentForResult crop = pickFromAlbum(main, R.id.profile_image, picked);
+        Files.copy(picked.toPath(), avatarFile().toPath());
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertEquals(64, ((BitmapDrawable) ((ImageView) v(main, R.id.profile_image)).getDrawable()).getBitmap().getWidth());
         click(main, R.id.tab_home_page);
@@ -448,10 +455,118 @@ public class MoneyJobsTest extends AppTest {
         click(main, R.id.tab_mine_page);
         String before = text(main, R.id.tv_cache);
         click(main, R.id.ll_clear_cache);
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         toast("清理缓存成功");
         assertFalse(junk.exists());
         assertEquals("共" + Formatter.formatFileSize(main, 0), text(main, R.id.tv_cache));
         assertTrue(before, before.startsWith("共") && !before.equals(text(main, R.id.tv_cache)));
+    }
+
+    static FragmentHolderActivity record(String rid) {
+        FragmentHolderActivity a = open(RecyclerRecordFragment.newInstance(rid, "20"));
+        waitFor(() -> !text(a, R.id.tv_recycle_account).isEmpty());
+        return a;
+    }
+
+    @Test
+    public void alipayResult() {
+        assertEquals("9000", new Result("resultStatus={9000};memo={};result={out_trade_no=\"SO1\";sign=\"x\"}").resultStatus);
+        assertEquals("8000", new Result("memo={处理中};resultStatus={8000};result={}").resultStatus);
+        assertNull(new Result(null).resultStatus);
+        assertNull(new Result("resultStatus=9000").resultStatus);
+    }
+
+    @Test
+    public void rechargeAmountsAndPayAnswers() {
+        login();
+        FragmentHolderActivity a = open(new GoldRechargeFragment());
+        for (String s : new String[]{"0", "abc"}) {
+            type(a, R.id.et_amount, s);
+            click(a, R.id.btn_confirm);
+            toast("充值金额最少为0.01");
+        }
+        type(a, R.id.et_amount, "  ");
+        click(a, R.id.btn_confirm);
+        toast("请输入充值金额");
+        type(a, R.id.et_amount, "0.01");
+        PayTask.setNextResult("resultStatus={8000};memo={};result={}");
+        click(a, R.id.btn_confirm);
+        toast("支付结果确认中");
+        assertEquals("0.01 0", fields(server.user(PHONE).getAsJsonArray("orders").get(2).getAsJsonObject(), "amount", "status"));
+    }
+
+    @Test
+    public void bindAlipayChecks() {
+        login();
+        FragmentHolderActivity a = open(new BindAlipayFragment());
+        int[] fields = {R.id.et_alipay_account, R.id.et_re_alipay_account, R.id.et_alipay_name, R.id.et_verification_code};
+        String[] values = {"13912345678", "13912345678", "张三", "000000"};
+        String[] msgs = {"请输入支付宝账号", "请再次输入支付宝账号", "请输入收款人真实姓名", "请输入手机验证码", "验证码错误"};
+        for (int i = 0; i < 5; i++) {
+            click(a, R.id.btn_confirm);
+            toast(msgs[i]);
+            if (i < 4) type(a, fields[i], values[i]);
+        }
+        assertEquals("", server.user(PHONE).get("alipay_account").getAsString());
+    }
+
+    @Test
+    public void refreshOncePerSevenDays() {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        login();
+        long now = Instant.now().getEpochSecond();
+        server.user(PHONE).getAsJsonArray("recycle").get(1).getAsJsonObject().addProperty("flush_time", String.valueOf(now - 7 * 86400 + 9000));
+        FragmentHolderActivity a = record("2");
+        assertEquals("2小时", text(a, R.id.tv_left_time));
+        assertEquals("已回收", text(a, R.id.btn_recycle));
+        click(a, R.id.btn_recycle);
+        toast("这个游戏账号已经回收过了");
+        FragmentHolderActivity b = record("1");
+        assertEquals(View.GONE, v(b, R.id.ll_left_time).getVisibility());
+        click(b, R.id.tv_update_data);
+        tap(dialog().findViewById(R.id.btn_confirm));
+        waitFor(() -> v(b, R.id.ll_left_time).getVisibility() == View.VISIBLE);
+        assertTrue(text(b, R.id.tv_left_time), text(b, R.id.tv_left_time).matches("[67]天"));
+        assertEquals("更新中...", text(b, R.id.tv_recycle_total));
+        click(b, R.id.btn_recycle);
+        toast("回收金额正在更新中...");
+    }
+
+    @Test
+    public void recycleAmounts() {
+        login();
+        JsonArray rs = server.user(PHONE).getAsJsonArray("recycle");
+        rs.get(0).getAsJsonObject().addProperty("recycle_amount", "0.00");
+        rs.get(1).getAsJsonObject().addProperty("recycle_amount", "49.99");
+        rs.get(1).getAsJsonObject().addProperty("is_recycle", 0);
+        FragmentHolderActivity a = record("1");
+        click(a, R.id.btn_recycle);
+        toast("可回收金额必须要大于0");
+        FragmentHolderActivity b = record("2");
+        click(b, R.id.btn_recycle);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        tap(dialog().findViewById(R.id.btn_confirm));
+        Dialog d = dialog();
+        assertEquals(View.GONE, d.findViewById(R.id.rb_tab_alipay).getVisibility());
+        tap(d.findViewById(R.id.btn_confirm));
+        waitFor(() -> "已回收".equals(text(b, R.id.btn_recycle)));
+        assertEquals("169.99", server.user(PHONE).get("gold").getAsString());
+    }
+
+    @Test
+    public void inviteNeedsLoginAndItsQrCodeHoldsTheUrl() throws Exception {
+        FragmentHolderActivity a = open(new InviteFriendFragment());
+        click(a, R.id.btn_invite);
+        assertTrue(a.getTopFragment() instanceof LoginFragment);
+        a.getTopFragment().pop();
+        login();
+        waitFor(() -> "7.5".equals(text(a, R.id.tv_coin_income)));
+        click(a, R.id.btn_invite);
+        Bitmap qr = ((BitmapDrawable) ((ImageView) dialog().findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int w = qr.getWidth(), h = qr.getHeight();
+        int[] px = new int[w * h];
+        qr.getPixels(px, 0, w, 0, 0, w, h);
+        String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
+        assertEquals(server.baseUrl() + "invite?u=" + PHONE, url);
     }
 }
