@@ -75,6 +75,7 @@ public class LaunchTest extends AppTest {
     }
 
     private static Class<?> shownTab(MainActivity main) {
+        if (main.getSupportFragmentManager().getFragments() == null) return null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getId() == R.id.fragment_container && !f.isHidden()) return f.getClass();
         }
