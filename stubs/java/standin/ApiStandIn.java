@@ -95,6 +95,7 @@ public class ApiStandIn {
             g.addProperty("packageName", "com.example.game" + cid);
             g.addProperty("packagename", "com.example.game" + cid);
             g.addProperty("a_size", s(g, "fsize"));
+            for (String k : new String[]{"a_min_discount", "f_pay_discount"}) if (!g.has(k)) g.addProperty(k, "10");
             games.add(g);
         }
         for (JsonElement e : data.getAsJsonArray("trailers")) e.getAsJsonObject().addProperty("gameicon", "{base}img/t" + s(e.getAsJsonObject(), "gameid") + ".png");
@@ -601,7 +602,9 @@ public class ApiStandIn {
         for (JsonObject g : games) {
             if (is(p, "type", g) && is(p, "client_type", g) && is(p, "genre_id", g) && is(p, "is_hot", g) && (empty(word) || word.equalsIgnoreCase(s(g, "word")))
                     && (empty(name) || s(g, "gamename").toLowerCase().contains(name.toLowerCase()))) {
-                l.add(g);
+                l.add(g = copy(g));
+                // list rows show bt_benefit as plain text; the detail (get_clients_info) renders its HTML
+                if (g.has("bt_benefit")) g.addProperty("bt_benefit", s(g, "bt_benefit").replaceAll("<[^>]*>", " "));
             }
         }
         if ("1".equals(p.get("lastest"))) l.sort(byTime("online_time").reversed());

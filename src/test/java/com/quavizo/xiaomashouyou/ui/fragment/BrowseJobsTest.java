@@ -1,0 +1,198 @@
+package com.quavizo.xiaomashouyou.ui.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.quavizo.xiaomashouyou.AppTest;
+import com.quavizo.xiaomashouyou.MainActivity;
+import com.quavizo.xiaomashouyou.R;
+import com.quavizo.xiaomashouyou.model.UserInfoModle;
+import com.quavizo.xiaomashouyou.net.RetrofitManager;
+import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import yokeyword.fragmentation.SupportFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h2000dp")
+public class BrowseJobsTest extends AppTest {
+
+    /** Opens the fragment in a FragmentHolderActivity as startFragmentInActivity does. */
+    static FragmentHolderActivity open(SupportFragment f) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
+                .putExtra(FragmentHolderActivity.FRAGMENTCLASS, f.getClass()).putExtra(FragmentHolderActivity.FRAGMENTEXTRA, f.getArguments());
+        return follow(i);
+    }
+
+    static FragmentHolderActivity follow(Intent i) {
+        return Robolectric.buildActivity(FragmentHolderActivity.class, i).setup().get();
+    }
+
+    /** The fragment the activity started next, with its arguments. */
+    static String started(Activity from) {
+        Intent i = nextStarted(from);
+        return ((Class<?>) i.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS)).getSimpleName() + i.getBundleExtra(FragmentHolderActivity.FRAGMENTEXTRA);
+    }
+
+    static String shown(View v) {
+        return String.join("|", texts(v));
+    }
+
+    static String shown(Activity a) {
+        return shown(((FragmentHolderActivity) a).getTopFragment().getView());
+    }
+
+    /** The dialog shown last that is still showing and shows the given text. */
+    static Dialog showing(String part) {
+        List<Dialog> l = ShadowDialog.getShownDialogs();
+        for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && dialog(l.get(i)).contains(part)) return l.get(i);
+        return null;
+    }
+
+    static String dialog(Dialog d) {
+        return d == null ? "" : shown(d.getWindow().getDecorView());
+    }
+
+    /** Waits until the texts under the view, joined by '|', contain each of the given parts. */
+    static void see(View v, String... parts) {
+        try {
+            waitFor(() -> { for (String p : parts) if (!shown(v).contains(p)) return false; return true; });
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + shown(v));
+        }
+    }
+
+    static void seeIn(Activity a, String text) {
+        waitFor(() -> shown(a).contains(text));
+    }
+
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    static void login() {
+        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
+    }
+
+    static View find(Activity a, int id) {
+        return ((FragmentHolderActivity) a).getTopFragment().getView().findViewById(id);
+    }
+
+    /** Row i of a list, laid out. */
+    static View row(View list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        if (list instanceof RecyclerView) return ((RecyclerView) list).findViewHolderForAdapterPosition(i).itemView;
+        return ((AbsListView) list).getChildAt(i - ((AbsListView) list).getFirstVisiblePosition());
+    }
+
+    static void click(Activity a, int id) {
+        find(a, id).performClick();
+    }
+
+    /** Pulls the SwipeRefreshLayout as a user's drag would: its listener runs. */
+    static void pull(View v) {
+        try {
+            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((SwipeRefreshLayout) v).setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(v)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void homeTab() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = main.findViewById(R.id.swipe_refresh_layout);
+        waitFor(() -> shown(home).contains("星河幻想录|卡牌|210M|首充4折") && shown(home).contains("萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情")
+                && shown(home).contains("热门游戏|剑域长歌|首充3.5折"));
+        assertTrue(shown(home).startsWith("138****8000|金币：|120.00|充值金币"));
+        showing("新游首发|剑域长歌首充3.5折|立即查看").findViewById(R.id.tv_button).performClick();
+        assertEquals("GameDetailFragmentBundle[{cid=1}]", started(main));
+        showing("温馨提示|平台已启用新的地址，点击下方按钮前往查看。|立即前往").findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
+
+        main.findViewById(R.id.tv_home_game_tab_2).performClick();
+        waitFor(() -> shown(home).contains("沧澜问剑|可回收|武侠|420M|武侠江湖，充值可回收|20%回收"));
+        row(main.findViewById(R.id.index_recyclerView), 3).findViewById(R.id.btn_discount).performClick();
+        assertTrue(started(main).startsWith("SearchGameFragmentBundle[{gameName=赤霄战歌, gameid=106"));
+        main.findViewById(R.id.tv_more_game).performClick();
+        assertEquals("GameCenterFragmentBundle[{tabType=4}]", started(main));
+        main.findViewById(R.id.tv_re_game_detail).performClick();
+        assertEquals("GameDetailFragmentBundle[{cid=2}]", started(main));
+        GridView hot = (GridView) main.findViewById(R.id.hot_game_recyclerView);
+        hot.performItemClick(row(hot, 1), 1, 1);
+        assertEquals("SearchGameFragmentBundle[{gameName=星河幻想录, gameid=102}]", started(main));
+        int[][] links = {{R.id.ll_search, 0}, {R.id.fl_tab_1, 1}, {R.id.fl_tab_2, 2}, {R.id.fl_tab_3, 3}, {R.id.fl_tab_4, 4}, {R.id.ll_zone_bt, 5}, {R.id.tv_recharge_gold, 6}};
+        String[] to = {"SearchGameFragmentBundle[{isAddGame=false}]", "PaopaoSrategyFragmentnull", "InviteFriendFragmentnull", "OpenServerFragmentnull", "KeFuFragmentnull",
+                "GameCenterFragmentBundle[{tabType=5}]", "GoldRechargeFragmentnull"};
+        for (int[] l : links) {
+            main.findViewById(l[0]).performClick();
+            assertEquals(to[l[1]], started(main));
+        }
+        pull(home);
+        waitFor(() -> shown(home).contains("萌宠大冒险BT") && !shown(home).contains("沧澜问剑|可回收|武侠"));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void gameZones() {
+        FragmentHolderActivity a = open(GameCenterFragment.newInstance(6));
+        seeIn(a, "自动打折区");
+        View list = a.findViewById(R.id.lRecyclerView);
+        see(list, "剑域长歌|首发|角色扮演|356M|官方|御剑飞行，仙侠情缘|3.5折|云端仙途|首发|仙侠|手机页游|官方|无需下载，点开即玩|3折");
+        a.findViewById(R.id.tab_hot).performClick();
+        waitFor(() -> !shown(list).contains("烽火群英传") && shown(list).contains("星河幻想录"));
+        a.findViewById(R.id.tab_type).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        row(popup().getContentView().findViewById(R.id.recyclerView), 5).performClick();
+        waitFor(() -> shown(list).contains("云端仙途") && !shown(list).contains("剑域长歌"));
+        a.findViewById(R.id.tab_litter).performClick();
+        row(popup().getContentView().findViewById(R.id.recyclerView), 6).performClick();
+        waitFor(() -> shown(list).contains("烽火群英传") && !shown(list).contains("云端仙途"));
+        a.findViewById(R.id.tab_sort).performClick();
+        row(popup().getContentView().findViewById(R.id.recyclerView), 0).performClick();
+        see(list, "云端仙途|首发|仙侠|手机页游|官方|无需下载，点开即玩|3折|剑域长歌");
+        list.scrollBy(0, 3000);
+        toast("没有更多记录了");
+        see(list, "星河幻想录|卡牌|210M|小马专服|星际卡牌，策略对决|4折|烽火群英传");
+        row(list, 5).findViewById(R.id.home_area).performClick();
+        waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
+        assertEquals("3", a.getTopFragment().getArguments().getString("cid"));
+        a.onBackPressed();
+        a.findViewById(R.id.tab_recycle).performClick();
+        waitFor(() -> shown(a).contains("沧澜问剑|可回收|武侠|420M|官方|20%回收|赤霄战歌"));
+    }
+}
