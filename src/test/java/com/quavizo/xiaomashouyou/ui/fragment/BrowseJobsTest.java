@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -194,5 +198,74 @@ public class BrowseJobsTest extends AppTest {
         a.onBackPressed();
         a.findViewById(R.id.tab_recycle).performClick();
         waitFor(() -> shown(a).contains("沧澜问剑|可回收|武侠|420M|官方|20%回收|赤霄战歌"));
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void searchGames() {
+        FragmentHolderActivity a = open(SearchGameFragment.newInstance(false));
+        see(a.findViewById(R.id.ll_hot_search), "热门搜索|剑域长歌|星河幻想录|沧澜问剑|萌宠大冒险BT");
+        click(a, R.id.tv_search);
+        toast("搜索不能为空...");
+        EditText edit = (EditText) find(a, R.id.edit_search);
+        edit.setText("星");
+        idle(500);
+        View names = find(a, R.id.recyclerViewSearchName);
+        see(names, "星河幻想录");
+        row(names, 1).performClick();
+        View results = find(a, R.id.recyclerViewSearch);
+        see(results, "星河幻想录|卡牌|210M|小马专服|4折");
+        assertEquals("星河幻想录", edit.getText().toString());
+        row(results, 1).findViewById(R.id.btn_discount).performClick();
+        waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
+        assertEquals("2", a.getTopFragment().getArguments().getString("cid"));
+        a.onBackPressed();
+        edit.setText("bt");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        see(results, "萌宠大冒险BT|变态服|休闲|150M|官方|详情|破晓战纪BT");
+        results.scrollBy(0, 3000);
+        toast("没有更多记录了");
+    }
+
+    @Test
+    public void newGamesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_new_game_page).performClick();
+        waitFor(() -> main.findViewById(R.id.listView) != null);
+        View list = main.findViewById(R.id.listView);
+        see(list, "新游|天穹之翼|即将上线|机甲空战，预约送礼|预约|新游|花间小筑");
+        row(list, 1).findViewById(R.id.tv_appointment).performClick();
+        assertEquals("LoginFragmentnull", started(main));
+        login();
+        see(list, "天穹之翼|即将上线|机甲空战，预约送礼|已预约|新游|花间小筑|即将上线|田园种植，休闲经营|预约");
+        row(list, 2).findViewById(R.id.tv_appointment).performClick();
+        toast("预约成功！游戏上线后，会发送消息给您噢。");
+        see(list, "田园种植，休闲经营|已预约");
+        row(list, 1).findViewById(R.id.tv_appointment).performClick();
+        toast("取消预约成功");
+        assertEquals("[\"202\"]", server.user("13800138000").get("trailers").toString());
+
+        main.findViewById(R.id.tab_new_game_shelves).performClick();
+        see(list, "剑域长歌|官方|角色扮演|356M|3.5折|九霄仙域|小马专服|仙侠|12M|10折");
+        row(list, 2).findViewById(R.id.btn_discount).performClick();
+        assertEquals("MicroGameFragmentBundle[{cid=11}]", started(main));
+        row(list, 1).findViewById(R.id.home_area).performClick();
+        assertEquals("GameDetailFragmentBundle[{cid=1}]", started(main));
+    }
+
+    @Test
+    public void openServers() {
+        FragmentHolderActivity a = open(new OpenServerFragment());
+        View list = find(a, R.id.lRecyclerView);
+        see(list, "烽火群英传|策略|" + day(0) + " 20:00|联运|5折|星河幻想录|卡牌|" + day(0) + " 14:00|小马专服|4折|剑域长歌");
+        click(a, R.id.tab_open_server_2);
+        see(list, "星河幻想录|卡牌|" + day(1) + " 14:00|小马专服|4折|剑域长歌|角色扮演|" + day(1) + " 10:00");
+        row(list, 2).findViewById(R.id.home_area).performClick();
+        waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
+        assertEquals("1", a.getTopFragment().getArguments().getString("cid"));
+    }
+
+    static String day(int plus) {
+        return LocalDate.now().plusDays(plus).format(DateTimeFormatter.ofPattern("MM月dd日"));
     }
 }
