@@ -2,15 +2,24 @@ package com.quavizo.xiaomashouyou.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
@@ -18,14 +27,19 @@ import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
+import com.quavizo.xiaomashouyou.ui.activity.H5WebActivity;
+import com.quavizo.xiaomashouyou.ui.activity.PictureActivity;
 
 import org.junit.Test;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -115,8 +129,18 @@ public class BrowseJobsTest extends AppTest {
         return ((AbsListView) list).getChildAt(i - ((AbsListView) list).getFirstVisiblePosition());
     }
 
+    /** A user's tap, a frame after the last: ButterKnife's one-click-per-frame guard (static, so it outlives a test) is open again. */
+    static void tap(View v) {
+        try {
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     static void click(Activity a, int id) {
-        find(a, id).performClick();
+        tap(find(a, id));
     }
 
     /** Pulls the SwipeRefreshLayout as a user's drag would: its listener runs. */
@@ -143,18 +167,18 @@ public class BrowseJobsTest extends AppTest {
         waitFor(() -> shown(home).contains("星河幻想录|卡牌|210M|首充4折") && shown(home).contains("萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情")
                 && shown(home).contains("热门游戏|剑域长歌|首充3.5折"));
         assertTrue(shown(home).startsWith("138****8000|金币：|120.00|充值金币"));
-        showing("新游首发|剑域长歌首充3.5折|立即查看").findViewById(R.id.tv_button).performClick();
+        tap(showing("新游首发|剑域长歌首充3.5折|立即查看").findViewById(R.id.tv_button));
         assertEquals("GameDetailFragmentBundle[{cid=1}]", started(main));
-        showing("温馨提示|平台已启用新的地址，点击下方按钮前往查看。|立即前往").findViewById(R.id.btn_confirm).performClick();
+        tap(showing("温馨提示|平台已启用新的地址，点击下方按钮前往查看。|立即前往").findViewById(R.id.btn_confirm));
         assertEquals(Intent.ACTION_VIEW, nextStarted(main).getAction());
 
-        main.findViewById(R.id.tv_home_game_tab_2).performClick();
+        tap(main.findViewById(R.id.tv_home_game_tab_2));
         waitFor(() -> shown(home).contains("沧澜问剑|可回收|武侠|420M|武侠江湖，充值可回收|20%回收"));
-        row(main.findViewById(R.id.index_recyclerView), 3).findViewById(R.id.btn_discount).performClick();
+        tap(row(main.findViewById(R.id.index_recyclerView), 3).findViewById(R.id.btn_discount));
         assertTrue(started(main).startsWith("SearchGameFragmentBundle[{gameName=赤霄战歌, gameid=106"));
-        main.findViewById(R.id.tv_more_game).performClick();
+        tap(main.findViewById(R.id.tv_more_game));
         assertEquals("GameCenterFragmentBundle[{tabType=4}]", started(main));
-        main.findViewById(R.id.tv_re_game_detail).performClick();
+        tap(main.findViewById(R.id.tv_re_game_detail));
         assertEquals("GameDetailFragmentBundle[{cid=2}]", started(main));
         GridView hot = (GridView) main.findViewById(R.id.hot_game_recyclerView);
         hot.performItemClick(row(hot, 1), 1, 1);
@@ -163,7 +187,7 @@ public class BrowseJobsTest extends AppTest {
         String[] to = {"SearchGameFragmentBundle[{isAddGame=false}]", "PaopaoSrategyFragmentnull", "InviteFriendFragmentnull", "OpenServerFragmentnull", "KeFuFragmentnull",
                 "GameCenterFragmentBundle[{tabType=5}]", "GoldRechargeFragmentnull"};
         for (int[] l : links) {
-            main.findViewById(l[0]).performClick();
+            tap(main.findViewById(l[0]));
             assertEquals(to[l[1]], started(main));
         }
         pull(home);
@@ -177,26 +201,26 @@ public class BrowseJobsTest extends AppTest {
         seeIn(a, "自动打折区");
         View list = a.findViewById(R.id.lRecyclerView);
         see(list, "剑域长歌|首发|角色扮演|356M|官方|御剑飞行，仙侠情缘|3.5折|云端仙途|首发|仙侠|手机页游|官方|无需下载，点开即玩|3折");
-        a.findViewById(R.id.tab_hot).performClick();
+        tap(a.findViewById(R.id.tab_hot));
         waitFor(() -> !shown(list).contains("烽火群英传") && shown(list).contains("星河幻想录"));
-        a.findViewById(R.id.tab_type).performClick();
+        tap(a.findViewById(R.id.tab_type));
         waitFor(() -> popup() != null && popup().isShowing());
-        row(popup().getContentView().findViewById(R.id.recyclerView), 5).performClick();
+        tap(row(popup().getContentView().findViewById(R.id.recyclerView), 5));
         waitFor(() -> shown(list).contains("云端仙途") && !shown(list).contains("剑域长歌"));
-        a.findViewById(R.id.tab_litter).performClick();
-        row(popup().getContentView().findViewById(R.id.recyclerView), 6).performClick();
+        tap(a.findViewById(R.id.tab_litter));
+        tap(row(popup().getContentView().findViewById(R.id.recyclerView), 6));
         waitFor(() -> shown(list).contains("烽火群英传") && !shown(list).contains("云端仙途"));
-        a.findViewById(R.id.tab_sort).performClick();
-        row(popup().getContentView().findViewById(R.id.recyclerView), 0).performClick();
+        tap(a.findViewById(R.id.tab_sort));
+        tap(row(popup().getContentView().findViewById(R.id.recyclerView), 0));
         see(list, "云端仙途|首发|仙侠|手机页游|官方|无需下载，点开即玩|3折|剑域长歌");
         list.scrollBy(0, 3000);
         toast("没有更多记录了");
         see(list, "星河幻想录|卡牌|210M|小马专服|星际卡牌，策略对决|4折|烽火群英传");
-        row(list, 5).findViewById(R.id.home_area).performClick();
+        tap(row(list, 5).findViewById(R.id.home_area));
         waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
         assertEquals("3", a.getTopFragment().getArguments().getString("cid"));
         a.onBackPressed();
-        a.findViewById(R.id.tab_recycle).performClick();
+        tap(a.findViewById(R.id.tab_recycle));
         waitFor(() -> shown(a).contains("沧澜问剑|可回收|武侠|420M|官方|20%回收|赤霄战歌"));
     }
 
@@ -212,11 +236,11 @@ public class BrowseJobsTest extends AppTest {
         idle(500);
         View names = find(a, R.id.recyclerViewSearchName);
         see(names, "星河幻想录");
-        row(names, 1).performClick();
+        tap(row(names, 1));
         View results = find(a, R.id.recyclerViewSearch);
         see(results, "星河幻想录|卡牌|210M|小马专服|4折");
         assertEquals("星河幻想录", edit.getText().toString());
-        row(results, 1).findViewById(R.id.btn_discount).performClick();
+        tap(row(results, 1).findViewById(R.id.btn_discount));
         waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
         assertEquals("2", a.getTopFragment().getArguments().getString("cid"));
         a.onBackPressed();
@@ -230,26 +254,26 @@ public class BrowseJobsTest extends AppTest {
     @Test
     public void newGamesTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_new_game_page).performClick();
+        tap(main.findViewById(R.id.tab_new_game_page));
         waitFor(() -> main.findViewById(R.id.listView) != null);
         View list = main.findViewById(R.id.listView);
         see(list, "新游|天穹之翼|即将上线|机甲空战，预约送礼|预约|新游|花间小筑");
-        row(list, 1).findViewById(R.id.tv_appointment).performClick();
+        tap(row(list, 1).findViewById(R.id.tv_appointment));
         assertEquals("LoginFragmentnull", started(main));
         login();
         see(list, "天穹之翼|即将上线|机甲空战，预约送礼|已预约|新游|花间小筑|即将上线|田园种植，休闲经营|预约");
-        row(list, 2).findViewById(R.id.tv_appointment).performClick();
+        tap(row(list, 2).findViewById(R.id.tv_appointment));
         toast("预约成功！游戏上线后，会发送消息给您噢。");
         see(list, "田园种植，休闲经营|已预约");
-        row(list, 1).findViewById(R.id.tv_appointment).performClick();
+        tap(row(list, 1).findViewById(R.id.tv_appointment));
         toast("取消预约成功");
         assertEquals("[\"202\"]", server.user("13800138000").get("trailers").toString());
 
-        main.findViewById(R.id.tab_new_game_shelves).performClick();
+        tap(main.findViewById(R.id.tab_new_game_shelves));
         see(list, "剑域长歌|官方|角色扮演|356M|3.5折|九霄仙域|小马专服|仙侠|12M|10折");
-        row(list, 2).findViewById(R.id.btn_discount).performClick();
+        tap(row(list, 2).findViewById(R.id.btn_discount));
         assertEquals("MicroGameFragmentBundle[{cid=11}]", started(main));
-        row(list, 1).findViewById(R.id.home_area).performClick();
+        tap(row(list, 1).findViewById(R.id.home_area));
         assertEquals("GameDetailFragmentBundle[{cid=1}]", started(main));
     }
 
@@ -260,9 +284,140 @@ public class BrowseJobsTest extends AppTest {
         see(list, "烽火群英传|策略|" + day(0) + " 20:00|联运|5折|星河幻想录|卡牌|" + day(0) + " 14:00|小马专服|4折|剑域长歌");
         click(a, R.id.tab_open_server_2);
         see(list, "星河幻想录|卡牌|" + day(1) + " 14:00|小马专服|4折|剑域长歌|角色扮演|" + day(1) + " 10:00");
-        row(list, 2).findViewById(R.id.home_area).performClick();
+        tap(row(list, 2).findViewById(R.id.home_area));
         waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
         assertEquals("1", a.getTopFragment().getArguments().getString("cid"));
+    }
+
+    @Test
+    public void gameDetails() {
+        login();
+        FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
+        see(a.getTopFragment().getView(), "剑域长歌|角色扮演|356M|官方|首充折扣：3.5折|续充折扣：5折（单笔充值低于50元时为6折）", "东方仙侠角色扮演手游");
+        click(a, R.id.iv_des_2);
+        Intent pic = nextStarted(a);
+        assertEquals(1, pic.getIntExtra("position", 0));
+        assertTrue(pic.getStringArrayListExtra("mUrls").get(1).endsWith("img/g1_2.png"));
+        PictureActivity viewer = Robolectric.buildActivity(PictureActivity.class, pic).setup().get();
+        idle(0);
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        tap(pager.getChildAt(0));
+        assertTrue(viewer.isFinishing());
+        int[] icons = {R.id.ic_share, R.id.fl_kefu, R.id.fl_message};
+        Class<?>[] to = {InviteFriendFragment.class, KeFuFragment.class, MessageFragment.class};
+        for (int i = 0; i < 3; i++) {
+            click(a, icons[i]);
+            assertEquals(to[i], a.getTopFragment().getClass());
+            a.onBackPressed();
+        }
+
+        a = open(GameRecycleDetailFragment.newInstance("5"));
+        see(a.getTopFragment().getView(), "沧澜问剑|武侠|420M|官方", "canglan01|申请通过|canglan02|申请通过|canglan03|申请中");
+        click(a, R.id.tv_to_recycle_zone);
+        assertEquals("4", String.valueOf(a.getTopFragment().getArguments().getInt("tabType")));
+
+        FragmentHolderActivity bt = open(GameBTDetailFragment.newInstance("8"));
+        see(bt.getTopFragment().getView(), "萌宠大冒险BT|休闲|150M|官方|送VIP10|无限钻石|萌宠1服", "最新活动|周末双倍经验|VIP介绍|VIP特权说明");
+        click(bt, R.id.tv_welfare);
+        see(find(bt, R.id.webTextView), "上线送VIP10\n每日登录送钻石1000");
+        click(bt, R.id.fl_bt_game);
+        assertTrue(dialog(showing("变态服说明")).contains("上线即送VIP"));
+        click(bt, R.id.tv_activity);
+        tap(row(find(bt, R.id.recyclerViewActivity), 1));
+        assertEquals(ActivityInfoFragment.class, bt.getTopFragment().getClass());
+        assertTrue(shadowOf((WebView) find(bt, R.id.webView)).getLastLoadedUrl().endsWith("news/2"));
+    }
+
+    @Test
+    public void microGameAccounts() {
+        login();
+        FragmentHolderActivity a = open(MicroGameFragment.newInstance("11"));
+        see(a.getTopFragment().getView(), "九霄仙域|仙侠|12M|小马专服");
+        click(a, R.id.tv_server_info);
+        see(a.getTopFragment().getView(), "仙域1服", "仙域2服");
+        click(a, R.id.tv_activity);
+        View accounts = find(a, R.id.recyclerView_game_account);
+        see(accounts, "xianyu01|xianyu02");
+        click(a, R.id.btn_confirm);
+        toast(((EditText) find(a, R.id.et_game_account)).getHint().toString());
+        ((EditText) find(a, R.id.et_game_account)).setText("xianyu03");
+        ((EditText) find(a, R.id.et_game_password)).setText("pw1234");
+        ((EditText) find(a, R.id.et_game_re_password)).setText("pw12345");
+        idle(2000);
+        click(a, R.id.btn_confirm);
+        toast("两次密码不一致");
+        ((EditText) find(a, R.id.et_game_re_password)).setText("pw1234");
+        idle(2000);
+        click(a, R.id.btn_confirm);
+        toast("注册成功");
+        see(accounts, "xianyu01|xianyu02|xianyu03");
+        assertEquals("", ((EditText) find(a, R.id.et_game_account)).getText().toString());
+    }
+
+    @Test
+    public void playH5Game() {
+        login();
+        FragmentHolderActivity a = open(GameDetailFragment.newInstance("4"));
+        Button play = (Button) find(a, R.id.btn_play);
+        see(a.getTopFragment().getView(), "开始玩");
+        tap(play);
+        Intent web = nextStarted(a);
+        waitFor(() -> server.user("13800138000").get("games").toString().startsWith("[\"4\""));
+        H5WebActivity h5 = Robolectric.buildActivity(H5WebActivity.class, web).setup().get();
+        assertTrue((h5.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(View.GONE, h5.findViewById(R.id.tv_title).getVisibility());
+        ShadowWebView page = shadowOf((WebView) h5.findViewById(R.id.webView));
+        assertTrue(page.getLastLoadedUrl().startsWith(server.baseUrl() + "dl/g4.apk"));
+        tap(h5.findViewById(R.id.tv_refresh));
+        assertEquals(1, page.getReloadInvocations());
+        tap(h5.findViewById(R.id.tv_close));
+        assertTrue(h5.isFinishing());
+
+        a = open(MicroGameFragment.newInstance("11"));
+        seeIn(a, "九霄仙域");
+        click(a, R.id.btn_play);
+        web = nextStarted(a);
+        assertTrue(web.getStringExtra("url").startsWith(server.baseUrl() + "dl/g11.apk"));
+        assertEquals("九霄仙域", web.getStringExtra("title"));
+        assertTrue(web.getBooleanExtra("isGame", false));
+    }
+
+    @Test
+    public void claimGift() {
+        FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
+        seeIn(a, "剑域长歌");
+        ((TabLayout) find(a, R.id.tabs)).getTabAt(2).select();
+        View gifts = find(a, R.id.recyclerView);
+        see(gifts, "新手礼包|元宝x100，强化石x10|剩余|88%|免费|领取|豪华礼包");
+        tap(row(gifts, 0).findViewById(R.id.btn_receive));
+        waitFor(() -> a.getTopFragment() instanceof LoginFragment);
+        a.onBackPressed();
+        login();
+        tap(row(gifts, 0).findViewById(R.id.btn_receive));
+        tap(showing("【剑域长歌】  新手礼包|免费").findViewById(R.id.btn_change));
+        waitFor(() -> showing("领取成功") != null);
+        String code = ((TextView) showing("领取成功").findViewById(R.id.tv_code)).getText().toString();
+        assertTrue(code.startsWith("XM1"));
+        tap(showing("领取成功").findViewById(R.id.btn_copy));
+        toast("兑换码已复制");
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        showing("领取成功").dismiss();
+        tap(row(gifts, 0).findViewById(R.id.btn_receive));
+        tap(showing("领取礼包").findViewById(R.id.btn_change));
+        toast("您已经领取过该礼包");
+        tap(row(gifts, 1).findViewById(R.id.btn_receive));
+        tap(showing("领取礼包").findViewById(R.id.btn_change));
+        toast("礼包已被领完");
+
+        FragmentHolderActivity mine = open(new MyGiftFragment());
+        View list = find(mine, R.id.recyclerView);
+        see(list, "剑域长歌 新手礼包|" + LocalDate.now() + "|" + code + "|复制|星河幻想录 新手礼包");
+        clip.setPrimaryClip(ClipData.newPlainText("", ""));
+        tap(row(list, 1).findViewById(R.id.btn_copy));
+        toast("码已复制");
+        assertEquals("XM3000101", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     static String day(int plus) {
