@@ -420,6 +420,47 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("XM3000101", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void guidesAndTerms() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.tab_mine_page));
+        waitFor(() -> main.findViewById(R.id.ll_account_register) != null);
+        tap(main.findViewById(R.id.ll_account_register));
+        Intent web = nextStarted(main);
+        assertEquals("注册攻略", web.getStringExtra("title"));
+        H5WebActivity h5 = Robolectric.buildActivity(H5WebActivity.class, web).setup().get();
+        assertEquals("注册攻略", ((TextView) h5.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("http://m.portal.example/index.php/Index/about_account", shadowOf((WebView) h5.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        FragmentHolderActivity a = open(new LoginFragment());
+        click(a, R.id.tv_terms_of_service);
+        web = nextStarted(a);
+        assertEquals("服务条款|http://m.app.example/index.php/Index/procotol", web.getStringExtra("title") + "|" + web.getStringExtra("url"));
+        a = open(MessageDetailFragment.newInstance(0, "欢迎使用小马手游", "<b>首充折扣</b>"));
+        click(a, R.id.btn_jump);
+        web = nextStarted(a);
+        assertEquals("各平台注册步骤|http://m.site.example/index.php/Index/about_account", web.getStringExtra("title") + "|" + web.getStringExtra("url"));
+
+        a = open(new PaopaoSrategyFragment());
+        seeIn(a, "泡泡攻略|新手攻略|1. 在首页或游戏中心找到想玩的游戏");
+        click(a, R.id.btn_confirm);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void oldVersionScreens() {
+        FragmentHolderActivity a = open(new HomeFragment());
+        see(a.getTopFragment().getView(), "H5游戏|更多 >|云端仙途|3折", "剑域长歌|首发|角色扮演|356M|御剑飞行，仙侠情缘|3.5折");
+        a = open(new HotGameRankFragment());
+        see(a.getTopFragment().getView(), "NO.1|剑域长歌|3.5折|NO.3|沧澜问剑|10折|4|新游|萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情");
+        a = open(new DiscountFragment());
+        seeIn(a, "折扣说明|什么是折扣充值？");
+        a = open(new SearchGameFragmentBak());
+        seeIn(a, "热门搜索|剑域长歌|星河幻想录");
+        a = open(new AboutUsFragment());
+        seeIn(a, "关于我们|小马手游");
+    }
+
     static String day(int plus) {
         return LocalDate.now().plusDays(plus).format(DateTimeFormatter.ofPattern("MM月dd日"));
     }
