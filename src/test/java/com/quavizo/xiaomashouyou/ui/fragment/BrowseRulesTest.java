@@ -1,0 +1,89 @@
+package com.quavizo.xiaomashouyou.ui.fragment;
+
+import android.app.AlertDialog;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.quavizo.xiaomashouyou.AppTest;
+import com.quavizo.xiaomashouyou.ConstantValue;
+import com.quavizo.xiaomashouyou.R;
+import com.quavizo.xiaomashouyou.model.bean.HideInfoBean;
+import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static com.quavizo.xiaomashouyou.ui.fragment.BrowseJobsTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(qualifiers = "h2000dp")
+public class BrowseRulesTest extends AppTest {
+
+    /** Types the account and amount and, after the 500 ms pause, waits for the recharge page to show the price. */
+    static void price(FragmentHolderActivity a, String account, String amount, String expected) {
+        ((EditText) find(a, R.id.et_account)).setText(account);
+        ((EditText) find(a, R.id.et_amount)).setText(amount);
+        idle(500);
+        see(find(a, R.id.root), "充值金额：|" + amount + "|折扣：|" + expected + "|充值常见问题");
+    }
+
+    @Test
+    public void rechargePriceAndHistoryAccounts() {
+        login();
+        FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
+        seeIn(a, "剑域长歌");
+        ((TabLayout) find(a, R.id.tabs)).getTabAt(1).select();
+        price(a, "", "100", "3.5|折|实付金额：¥|35.00|（已优惠¥65.00元）");
+        price(a, "wanjia01", "30", "6.0|折|（当前金额小于50元，折扣6折)|实付金额：¥|18.00|（已优惠¥12.00元）");
+        price(a, "wanjia01", "50", "5.0|折|实付金额：¥|25.00|（已优惠¥25.00元）");
+        price(a, "newbie", "50", "3.5|折|实付金额：¥|17.50|（已优惠¥32.50元）");
+
+        click(a, R.id.tv_history_account);
+        View accounts = showing("历史充值账号").findViewById(R.id.recyclerView);
+        see(accounts, "wanjia01|wanjia02");
+        tap(row(accounts, 1));
+        assertEquals("wanjia02", ((EditText) find(a, R.id.et_account)).getText().toString());
+        click(a, R.id.tv_history_account);
+        row(accounts, 0).performLongClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否删除账号：wanjia01", shadowOf(ask).getMessage().toString());
+        tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        toast("账号删除成功");
+        assertEquals("[{\"id\":\"2\",\"plat_id\":\"1\",\"plat_username\":\"wanjia02\"}]", server.user("13800138000").get("hist").toString());
+        see(accounts, "wanjia02");
+    }
+
+    @Test
+    public void hideFlags() {
+        ConstantValue.hideInfoBean = new Gson().fromJson("{\"bt\":\"1\",\"weiduan\":\"1\",\"yaoqing\":\"1\",\"xiazai\":\"1\"}", HideInfoBean.class);
+        FragmentHolderActivity a = open(new NewHomeFragment());
+        for (int id : new int[]{R.id.fl_tab_1, R.id.fl_tab_2, R.id.tv_home_game_tab_3, R.id.tv_home_game_tab_4}) assertEquals(View.GONE, find(a, id).getVisibility());
+        assertEquals(View.INVISIBLE, find(a, R.id.ll_zone_bt).getVisibility());
+        assertEquals(View.VISIBLE, find(a, R.id.fl_lock_view_micro).getVisibility());
+        click(a, R.id.ll_zone_micro);
+        toast("敬请期待");
+
+        FragmentHolderActivity search = open(SearchGameFragment.newInstance(false));
+        EditText edit = (EditText) find(search, R.id.edit_search);
+        View names = find(search, R.id.recyclerViewSearchName), results = find(search, R.id.recyclerViewSearch);
+        edit.setText("宠");
+        idle(500);
+        waitFor(() -> names.getVisibility() == View.VISIBLE);
+        edit.setText("烽火");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        see(results, "烽火群英传");
+        edit.setText("宠");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !shown(results).contains("烽火群英传"));
+        assertEquals("", shown(names) + shown(results).replace("下拉刷新", ""));
+
+        a = open(GameDetailFragment.newInstance("1"));
+        seeIn(a, "剑域长歌");
+        assertEquals(View.INVISIBLE, find(a, R.id.btn_play).getVisibility());
+    }
+}
