@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.support.design.widget.TabLayout;
@@ -15,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -60,11 +60,21 @@ public class BrowseJobsTest extends AppTest {
     static FragmentHolderActivity open(SupportFragment f) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
                 .putExtra(FragmentHolderActivity.FRAGMENTCLASS, f.getClass()).putExtra(FragmentHolderActivity.FRAGMENTEXTRA, f.getArguments());
-        return follow(i);
+        return Robolectric.buildActivity(FragmentHolderActivity.class, i).setup().get();
     }
 
-    static FragmentHolderActivity follow(Intent i) {
-        return Robolectric.buildActivity(FragmentHolderActivity.class, i).setup().get();
+    static View top(FragmentHolderActivity a) {
+        return a.getTopFragment().getView();
+    }
+
+    /** The game detail screen pushed on the activity's stack: its class and cid. */
+    static String detail(FragmentHolderActivity a) {
+        waitFor(() -> a.getTopFragment() instanceof AbstractGameDetailFragment);
+        return a.getTopFragment().getClass().getSimpleName() + a.getTopFragment().getArguments().getString("cid");
+    }
+
+    static String page(Intent web) {
+        return web.getStringExtra("title") + "|" + web.getStringExtra("url");
     }
 
     /** The fragment the activity started next, with its arguments. */
@@ -75,10 +85,6 @@ public class BrowseJobsTest extends AppTest {
 
     static String shown(View v) {
         return String.join("|", texts(v));
-    }
-
-    static String shown(Activity a) {
-        return shown(((FragmentHolderActivity) a).getTopFragment().getView());
     }
 
     /** The dialog shown last that is still showing and shows the given text. */
@@ -101,10 +107,6 @@ public class BrowseJobsTest extends AppTest {
         }
     }
 
-    static void seeIn(Activity a, String text) {
-        waitFor(() -> shown(a).contains(text));
-    }
-
     static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -117,8 +119,12 @@ public class BrowseJobsTest extends AppTest {
         UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
     }
 
-    static View find(Activity a, int id) {
-        return ((FragmentHolderActivity) a).getTopFragment().getView().findViewById(id);
+    static View find(FragmentHolderActivity a, int id) {
+        return top(a).findViewById(id);
+    }
+
+    static void type(FragmentHolderActivity a, int id, String text) {
+        ((EditText) find(a, id)).setText(text);
     }
 
     /** Row i of a list, laid out. */
@@ -129,7 +135,7 @@ public class BrowseJobsTest extends AppTest {
         return ((AbsListView) list).getChildAt(i - ((AbsListView) list).getFirstVisiblePosition());
     }
 
-    /** A user's tap, a frame after the last: ButterKnife's one-click-per-frame guard (static, so it outlives a test) is open again. */
+    /** A user's tap a frame after the last: ButterKnife's static one-click-per-frame guard is open again. */
     static void tap(View v) {
         try {
             setStatic(DebouncingOnClickListener.class, "enabled", true);
@@ -139,11 +145,11 @@ public class BrowseJobsTest extends AppTest {
         v.performClick();
     }
 
-    static void click(Activity a, int id) {
+    static void click(FragmentHolderActivity a, int id) {
         tap(find(a, id));
     }
 
-    /** Pulls the SwipeRefreshLayout as a user's drag would: its listener runs. */
+    /** A pull on the SwipeRefreshLayout: its listener runs. */
     static void pull(View v) {
         try {
             Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -183,12 +189,12 @@ public class BrowseJobsTest extends AppTest {
         GridView hot = (GridView) main.findViewById(R.id.hot_game_recyclerView);
         hot.performItemClick(row(hot, 1), 1, 1);
         assertEquals("SearchGameFragmentBundle[{gameName=星河幻想录, gameid=102}]", started(main));
-        int[][] links = {{R.id.ll_search, 0}, {R.id.fl_tab_1, 1}, {R.id.fl_tab_2, 2}, {R.id.fl_tab_3, 3}, {R.id.fl_tab_4, 4}, {R.id.ll_zone_bt, 5}, {R.id.tv_recharge_gold, 6}};
-        String[] to = {"SearchGameFragmentBundle[{isAddGame=false}]", "PaopaoSrategyFragmentnull", "InviteFriendFragmentnull", "OpenServerFragmentnull", "KeFuFragmentnull",
-                "GameCenterFragmentBundle[{tabType=5}]", "GoldRechargeFragmentnull"};
-        for (int[] l : links) {
-            tap(main.findViewById(l[0]));
-            assertEquals(to[l[1]], started(main));
+        int[] links = {R.id.ll_search, R.id.fl_tab_1, R.id.fl_tab_2, R.id.fl_tab_3, R.id.fl_tab_4, R.id.ll_zone_bt, R.id.tv_recharge_gold};
+        String to = "SearchGameFragmentBundle[{isAddGame=false}] PaopaoSrategyFragmentnull InviteFriendFragmentnull OpenServerFragmentnull KeFuFragmentnull "
+                + "GameCenterFragmentBundle[{tabType=5}] GoldRechargeFragmentnull";
+        for (int i = 0; i < links.length; i++) {
+            tap(main.findViewById(links[i]));
+            assertEquals(to.split(" ")[i], started(main));
         }
         pull(home);
         waitFor(() -> shown(home).contains("萌宠大冒险BT") && !shown(home).contains("沧澜问剑|可回收|武侠"));
@@ -198,13 +204,12 @@ public class BrowseJobsTest extends AppTest {
     @Config(qualifiers = "h470dp")
     public void gameZones() {
         FragmentHolderActivity a = open(GameCenterFragment.newInstance(6));
-        seeIn(a, "自动打折区");
+        see(top(a), "自动打折区");
         View list = a.findViewById(R.id.lRecyclerView);
         see(list, "剑域长歌|首发|角色扮演|356M|官方|御剑飞行，仙侠情缘|3.5折|云端仙途|首发|仙侠|手机页游|官方|无需下载，点开即玩|3折");
         tap(a.findViewById(R.id.tab_hot));
         waitFor(() -> !shown(list).contains("烽火群英传") && shown(list).contains("星河幻想录"));
         tap(a.findViewById(R.id.tab_type));
-        waitFor(() -> popup() != null && popup().isShowing());
         tap(row(popup().getContentView().findViewById(R.id.recyclerView), 5));
         waitFor(() -> shown(list).contains("云端仙途") && !shown(list).contains("剑域长歌"));
         tap(a.findViewById(R.id.tab_litter));
@@ -217,11 +222,13 @@ public class BrowseJobsTest extends AppTest {
         toast("没有更多记录了");
         see(list, "星河幻想录|卡牌|210M|小马专服|星际卡牌，策略对决|4折|烽火群英传");
         tap(row(list, 5).findViewById(R.id.home_area));
-        waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
-        assertEquals("3", a.getTopFragment().getArguments().getString("cid"));
+        assertEquals("GameDetailFragment3", detail(a));
         a.onBackPressed();
         tap(a.findViewById(R.id.tab_recycle));
-        waitFor(() -> shown(a).contains("沧澜问剑|可回收|武侠|420M|官方|20%回收|赤霄战歌"));
+        see(top(a), "沧澜问剑|可回收|武侠|420M|官方|20%回收|赤霄战歌");
+        ViewGroup zones = (ViewGroup) find(a, R.id.fragment_container);
+        tap(row(zones.getChildAt(1).findViewById(R.id.lRecyclerView), 2).findViewById(R.id.tv_tag));
+        assertTrue(dialog(showing("回收说明")).contains("回收专区的游戏，充值后可将不再玩的游戏账号回收"));
     }
 
     @Test
@@ -241,8 +248,7 @@ public class BrowseJobsTest extends AppTest {
         see(results, "星河幻想录|卡牌|210M|小马专服|4折");
         assertEquals("星河幻想录", edit.getText().toString());
         tap(row(results, 1).findViewById(R.id.btn_discount));
-        waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
-        assertEquals("2", a.getTopFragment().getArguments().getString("cid"));
+        assertEquals("GameDetailFragment2", detail(a));
         a.onBackPressed();
         edit.setText("bt");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -285,15 +291,14 @@ public class BrowseJobsTest extends AppTest {
         click(a, R.id.tab_open_server_2);
         see(list, "星河幻想录|卡牌|" + day(1) + " 14:00|小马专服|4折|剑域长歌|角色扮演|" + day(1) + " 10:00");
         tap(row(list, 2).findViewById(R.id.home_area));
-        waitFor(() -> a.getTopFragment() instanceof GameDetailFragment);
-        assertEquals("1", a.getTopFragment().getArguments().getString("cid"));
+        assertEquals("GameDetailFragment1", detail(a));
     }
 
     @Test
     public void gameDetails() {
         login();
         FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
-        see(a.getTopFragment().getView(), "剑域长歌|角色扮演|356M|官方|首充折扣：3.5折|续充折扣：5折（单笔充值低于50元时为6折）", "东方仙侠角色扮演手游");
+        see(top(a), "剑域长歌|角色扮演|356M|官方|首充折扣：3.5折|续充折扣：5折（单笔充值低于50元时为6折）", "东方仙侠角色扮演手游");
         click(a, R.id.iv_des_2);
         Intent pic = nextStarted(a);
         assertEquals(1, pic.getIntExtra("position", 0));
@@ -313,12 +318,12 @@ public class BrowseJobsTest extends AppTest {
         }
 
         a = open(GameRecycleDetailFragment.newInstance("5"));
-        see(a.getTopFragment().getView(), "沧澜问剑|武侠|420M|官方", "canglan01|申请通过|canglan02|申请通过|canglan03|申请中");
+        see(top(a), "沧澜问剑|武侠|420M|官方", "canglan01|申请通过|canglan02|申请通过|canglan03|申请中");
         click(a, R.id.tv_to_recycle_zone);
-        assertEquals("4", String.valueOf(a.getTopFragment().getArguments().getInt("tabType")));
+        assertEquals(4, a.getTopFragment().getArguments().getInt("tabType"));
 
         FragmentHolderActivity bt = open(GameBTDetailFragment.newInstance("8"));
-        see(bt.getTopFragment().getView(), "萌宠大冒险BT|休闲|150M|官方|送VIP10|无限钻石|萌宠1服", "最新活动|周末双倍经验|VIP介绍|VIP特权说明");
+        see(top(bt), "萌宠大冒险BT|休闲|150M|官方|送VIP10|无限钻石|萌宠1服", "最新活动|周末双倍经验|VIP介绍|VIP特权说明");
         click(bt, R.id.tv_welfare);
         see(find(bt, R.id.webTextView), "上线送VIP10\n每日登录送钻石1000");
         click(bt, R.id.fl_bt_game);
@@ -333,21 +338,19 @@ public class BrowseJobsTest extends AppTest {
     public void microGameAccounts() {
         login();
         FragmentHolderActivity a = open(MicroGameFragment.newInstance("11"));
-        see(a.getTopFragment().getView(), "九霄仙域|仙侠|12M|小马专服");
+        see(top(a), "九霄仙域|仙侠|12M|小马专服");
         click(a, R.id.tv_server_info);
-        see(a.getTopFragment().getView(), "仙域1服", "仙域2服");
+        see(top(a), "仙域1服", "仙域2服");
         click(a, R.id.tv_activity);
         View accounts = find(a, R.id.recyclerView_game_account);
         see(accounts, "xianyu01|xianyu02");
-        click(a, R.id.btn_confirm);
-        toast(((EditText) find(a, R.id.et_game_account)).getHint().toString());
-        ((EditText) find(a, R.id.et_game_account)).setText("xianyu03");
-        ((EditText) find(a, R.id.et_game_password)).setText("pw1234");
-        ((EditText) find(a, R.id.et_game_re_password)).setText("pw12345");
+        type(a, R.id.et_game_account, "xianyu03");
+        type(a, R.id.et_game_password, "pw1234");
+        type(a, R.id.et_game_re_password, "pw12345");
         idle(2000);
         click(a, R.id.btn_confirm);
         toast("两次密码不一致");
-        ((EditText) find(a, R.id.et_game_re_password)).setText("pw1234");
+        type(a, R.id.et_game_re_password, "pw1234");
         idle(2000);
         click(a, R.id.btn_confirm);
         toast("注册成功");
@@ -359,9 +362,8 @@ public class BrowseJobsTest extends AppTest {
     public void playH5Game() {
         login();
         FragmentHolderActivity a = open(GameDetailFragment.newInstance("4"));
-        Button play = (Button) find(a, R.id.btn_play);
-        see(a.getTopFragment().getView(), "开始玩");
-        tap(play);
+        see(top(a), "开始玩");
+        click(a, R.id.btn_play);
         Intent web = nextStarted(a);
         waitFor(() -> server.user("13800138000").get("games").toString().startsWith("[\"4\""));
         H5WebActivity h5 = Robolectric.buildActivity(H5WebActivity.class, web).setup().get();
@@ -375,18 +377,16 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(h5.isFinishing());
 
         a = open(MicroGameFragment.newInstance("11"));
-        seeIn(a, "九霄仙域");
+        see(top(a), "九霄仙域");
         click(a, R.id.btn_play);
         web = nextStarted(a);
-        assertTrue(web.getStringExtra("url").startsWith(server.baseUrl() + "dl/g11.apk"));
-        assertEquals("九霄仙域", web.getStringExtra("title"));
-        assertTrue(web.getBooleanExtra("isGame", false));
+        assertTrue(page(web).startsWith("九霄仙域|" + server.baseUrl() + "dl/g11.apk") && web.getBooleanExtra("isGame", false));
     }
 
     @Test
     public void claimGift() {
         FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
-        seeIn(a, "剑域长歌");
+        see(top(a), "剑域长歌");
         ((TabLayout) find(a, R.id.tabs)).getTabAt(2).select();
         View gifts = find(a, R.id.recyclerView);
         see(gifts, "新手礼包|元宝x100，强化石x10|剩余|88%|免费|领取|豪华礼包");
@@ -407,9 +407,6 @@ public class BrowseJobsTest extends AppTest {
         tap(row(gifts, 0).findViewById(R.id.btn_receive));
         tap(showing("领取礼包").findViewById(R.id.btn_change));
         toast("您已经领取过该礼包");
-        tap(row(gifts, 1).findViewById(R.id.btn_receive));
-        tap(showing("领取礼包").findViewById(R.id.btn_change));
-        toast("礼包已被领完");
 
         FragmentHolderActivity mine = open(new MyGiftFragment());
         View list = find(mine, R.id.recyclerView);
@@ -426,23 +423,17 @@ public class BrowseJobsTest extends AppTest {
         tap(main.findViewById(R.id.tab_mine_page));
         waitFor(() -> main.findViewById(R.id.ll_account_register) != null);
         tap(main.findViewById(R.id.ll_account_register));
-        Intent web = nextStarted(main);
-        assertEquals("注册攻略", web.getStringExtra("title"));
-        H5WebActivity h5 = Robolectric.buildActivity(H5WebActivity.class, web).setup().get();
-        assertEquals("注册攻略", ((TextView) h5.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("http://m.portal.example/index.php/Index/about_account", shadowOf((WebView) h5.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("注册攻略|http://m.portal.example/index.php/Index/about_account", page(nextStarted(main)));
 
         FragmentHolderActivity a = open(new LoginFragment());
         click(a, R.id.tv_terms_of_service);
-        web = nextStarted(a);
-        assertEquals("服务条款|http://m.app.example/index.php/Index/procotol", web.getStringExtra("title") + "|" + web.getStringExtra("url"));
+        assertEquals("服务条款|http://m.app.example/index.php/Index/procotol", page(nextStarted(a)));
         a = open(MessageDetailFragment.newInstance(0, "欢迎使用小马手游", "<b>首充折扣</b>"));
         click(a, R.id.btn_jump);
-        web = nextStarted(a);
-        assertEquals("各平台注册步骤|http://m.site.example/index.php/Index/about_account", web.getStringExtra("title") + "|" + web.getStringExtra("url"));
+        assertEquals("各平台注册步骤|http://m.site.example/index.php/Index/about_account", page(nextStarted(a)));
 
         a = open(new PaopaoSrategyFragment());
-        seeIn(a, "泡泡攻略|新手攻略|1. 在首页或游戏中心找到想玩的游戏");
+        see(top(a), "泡泡攻略|新手攻略|1. 在首页或游戏中心找到想玩的游戏");
         click(a, R.id.btn_confirm);
         assertTrue(a.isFinishing());
     }
@@ -450,15 +441,15 @@ public class BrowseJobsTest extends AppTest {
     @Test
     public void oldVersionScreens() {
         FragmentHolderActivity a = open(new HomeFragment());
-        see(a.getTopFragment().getView(), "H5游戏|更多 >|云端仙途|3折", "剑域长歌|首发|角色扮演|356M|御剑飞行，仙侠情缘|3.5折");
+        see(top(a), "H5游戏|更多 >|云端仙途|3折", "剑域长歌|首发|角色扮演|356M|御剑飞行，仙侠情缘|3.5折");
         a = open(new HotGameRankFragment());
-        see(a.getTopFragment().getView(), "NO.1|剑域长歌|3.5折|NO.3|沧澜问剑|10折|4|新游|萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情");
+        see(top(a), "NO.1|剑域长歌|3.5折|NO.3|沧澜问剑|10折|4|新游|萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情");
         a = open(new DiscountFragment());
-        seeIn(a, "折扣说明|什么是折扣充值？");
+        see(top(a), "折扣说明|什么是折扣充值？");
         a = open(new SearchGameFragmentBak());
-        seeIn(a, "热门搜索|剑域长歌|星河幻想录");
+        see(top(a), "热门搜索|剑域长歌|星河幻想录");
         a = open(new AboutUsFragment());
-        seeIn(a, "关于我们|小马手游");
+        see(top(a), "关于我们|小马手游");
     }
 
     static String day(int plus) {

@@ -26,8 +26,8 @@ public class BrowseRulesTest extends AppTest {
 
     /** Types the account and amount and, after the 500 ms pause, waits for the recharge page to show the price. */
     static void price(FragmentHolderActivity a, String account, String amount, String expected) {
-        ((EditText) find(a, R.id.et_account)).setText(account);
-        ((EditText) find(a, R.id.et_amount)).setText(amount);
+        type(a, R.id.et_account, account);
+        type(a, R.id.et_amount, amount);
         idle(500);
         see(find(a, R.id.root), "充值金额：|" + amount + "|折扣：|" + expected + "|充值常见问题");
     }
@@ -36,7 +36,7 @@ public class BrowseRulesTest extends AppTest {
     public void rechargePriceAndHistoryAccounts() {
         login();
         FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
-        seeIn(a, "剑域长歌");
+        see(top(a), "剑域长歌");
         ((TabLayout) find(a, R.id.tabs)).getTabAt(1).select();
         price(a, "", "100", "3.5|折|实付金额：¥|35.00|（已优惠¥65.00元）");
         price(a, "wanjia01", "30", "6.0|折|（当前金额小于50元，折扣6折)|实付金额：¥|18.00|（已优惠¥12.00元）");
@@ -83,7 +83,7 @@ public class BrowseRulesTest extends AppTest {
         assertEquals("", shown(names) + shown(results).replace("下拉刷新", ""));
 
         a = open(GameDetailFragment.newInstance("1"));
-        seeIn(a, "剑域长歌");
+        see(top(a), "剑域长歌");
         assertEquals(View.INVISIBLE, find(a, R.id.btn_play).getVisibility());
     }
 }
