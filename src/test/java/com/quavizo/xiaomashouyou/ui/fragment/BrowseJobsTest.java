@@ -32,7 +32,6 @@ import com.quavizo.xiaomashouyou.ui.activity.PictureActivity;
 
 import org.junit.Test;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -135,13 +134,9 @@ public class BrowseJobsTest extends AppTest {
         return ((AbsListView) list).getChildAt(i - ((AbsListView) list).getFirstVisiblePosition());
     }
 
-    /** A user's tap a frame after the last: ButterKnife's static one-click-per-frame guard is open again. */
+    /** A user's tap: queued work runs first, which opens ButterKnife's one-click-per-frame guard again. */
     static void tap(View v) {
-        try {
-            setStatic(DebouncingOnClickListener.class, "enabled", true);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        ShadowLooper.idleMainLooper();
         v.performClick();
     }
 
