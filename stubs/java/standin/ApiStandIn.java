@@ -96,6 +96,7 @@ public class ApiStandIn {
             g.addProperty("packageName", "com.example.game" + cid);
             g.addProperty("packagename", "com.example.game" + cid);
             g.addProperty("a_size", s(g, "fsize"));
+            // a game without a discount (recycle, BT) is at 10折: the lists show every game's discount
             for (String k : new String[]{"a_min_discount", "f_pay_discount"}) if (!g.has(k)) g.addProperty(k, "10");
             games.add(g);
         }

@@ -193,6 +193,10 @@ public class BrowseJobsTest extends AppTest {
         }
         pull(home);
         waitFor(() -> shown(home).contains("萌宠大冒险BT") && !shown(home).contains("沧澜问剑|可回收|武侠"));
+        UserInfoModle.getInstance().setUserInfo(null);
+        assertTrue(shown(home).startsWith("登录/注册|搜索游戏"));
+        tap(main.findViewById(R.id.tv_login));
+        assertEquals("LoginFragmentnull", started(main));
     }
 
     @Test
@@ -246,6 +250,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("GameDetailFragment2", detail(a));
         a.onBackPressed();
         edit.setText("bt");
+        idle(500);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         see(results, "萌宠大冒险BT|变态服|休闲|150M|官方|详情|破晓战纪BT");
         results.scrollBy(0, 3000);
@@ -258,7 +263,7 @@ public class BrowseJobsTest extends AppTest {
         tap(main.findViewById(R.id.tab_new_game_page));
         waitFor(() -> main.findViewById(R.id.listView) != null);
         View list = main.findViewById(R.id.listView);
-        see(list, "新游|天穹之翼|即将上线|机甲空战，预约送礼|预约|新游|花间小筑");
+        see(list, day(1) + "|新游|天穹之翼|即将上线|机甲空战，预约送礼|预约|新游|花间小筑", day(3) + "|新游|龙脉秘境");
         tap(row(list, 1).findViewById(R.id.tv_appointment));
         assertEquals("LoginFragmentnull", started(main));
         login();

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.quavizo.xiaomashouyou.ui.fragment.BrowseJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h2000dp")
@@ -71,16 +72,18 @@ public class BrowseRulesTest extends AppTest {
         FragmentHolderActivity search = open(SearchGameFragment.newInstance(false));
         EditText edit = (EditText) find(search, R.id.edit_search);
         View names = find(search, R.id.recyclerViewSearchName), results = find(search, R.id.recyclerViewSearch);
-        edit.setText("宠");
-        idle(500);
-        waitFor(() -> names.getVisibility() == View.VISIBLE);
         edit.setText("烽火");
+        idle(500);
+        see(names, "烽火群英传");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         see(results, "烽火群英传");
-        edit.setText("宠");
+        edit.setText("bt");
+        idle(500);
+        waitFor(() -> !shown(names).contains("烽火"));
+        assertFalse(shown(names).contains("BT"));
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor(() -> !shown(results).contains("烽火群英传"));
-        assertEquals("", shown(names) + shown(results).replace("下拉刷新", ""));
+        waitFor(() -> !shown(results).contains("烽火"));
+        assertFalse(shown(results).contains("BT"));
 
         a = open(GameDetailFragment.newInstance("1"));
         see(top(a), "剑域长歌");
