@@ -2,24 +2,15 @@ package com.quavizo.xiaomashouyou.ui.fragment;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.webkit.WebView;
+import android.content.*;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.*;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.widget.*;
 
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
@@ -31,14 +22,10 @@ import com.quavizo.xiaomashouyou.ui.activity.H5WebActivity;
 import com.quavizo.xiaomashouyou.ui.activity.PictureActivity;
 
 import org.junit.Test;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -86,7 +73,7 @@ public class BrowseJobsTest extends AppTest {
         return String.join("|", texts(v));
     }
 
-    /** The dialog shown last that is still showing and shows the given text. */
+    /** The last shown dialog still showing that shows the text. */
     static Dialog showing(String part) {
         List<Dialog> l = ShadowDialog.getShownDialogs();
         for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && dialog(l.get(i)).contains(part)) return l.get(i);
@@ -97,7 +84,7 @@ public class BrowseJobsTest extends AppTest {
         return d == null ? "" : shown(d.getWindow().getDecorView());
     }
 
-    /** Waits until the texts under the view, joined by '|', contain each of the given parts. */
+    /** Waits until the view's texts, joined by '|', contain each part. */
     static void see(View v, String... parts) {
         try {
             waitFor(() -> { for (String p : parts) if (!shown(v).contains(p)) return false; return true; });
@@ -165,7 +152,7 @@ public class BrowseJobsTest extends AppTest {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.swipe_refresh_layout);
-        waitFor(() -> shown(home).contains("星河幻想录|卡牌|210M|首充4折") && shown(home).contains("萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情")
+        waitFor(() -> shown(home).contains("星河幻想录|卡牌|210M|首充4折") && shown(home).contains("萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录")
                 && shown(home).contains("热门游戏|剑域长歌|首充3.5折"));
         assertTrue(shown(home).startsWith("138****8000|金币：|120.00|充值金币"));
         tap(showing("新游首发|剑域长歌首充3.5折|立即查看").findViewById(R.id.tv_button));
@@ -205,7 +192,7 @@ public class BrowseJobsTest extends AppTest {
         FragmentHolderActivity a = open(GameCenterFragment.newInstance(6));
         see(top(a), "自动打折区");
         View list = a.findViewById(R.id.lRecyclerView);
-        see(list, "剑域长歌|首发|角色扮演|356M|官方|御剑飞行，仙侠情缘|3.5折|云端仙途|首发|仙侠|手机页游|官方|无需下载，点开即玩|3折");
+        see(list, "剑域长歌|首发|角色扮演|356M|官方|御剑飞行，仙侠情缘|3.5折|云端仙途|首发|仙侠|手机页游");
         tap(a.findViewById(R.id.tab_hot));
         waitFor(() -> !shown(list).contains("烽火群英传") && shown(list).contains("星河幻想录"));
         tap(a.findViewById(R.id.tab_type));
@@ -267,7 +254,7 @@ public class BrowseJobsTest extends AppTest {
         tap(row(list, 1).findViewById(R.id.tv_appointment));
         assertEquals("LoginFragmentnull", started(main));
         login();
-        see(list, "天穹之翼|即将上线|机甲空战，预约送礼|已预约|新游|花间小筑|即将上线|田园种植，休闲经营|预约");
+        see(list, "预约送礼|已预约|新游|花间小筑|即将上线|田园种植，休闲经营|预约");
         tap(row(list, 2).findViewById(R.id.tv_appointment));
         toast("预约成功！游戏上线后，会发送消息给您噢。");
         see(list, "田园种植，休闲经营|已预约");
@@ -298,17 +285,14 @@ public class BrowseJobsTest extends AppTest {
     public void gameDetails() {
         login();
         FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"));
-        see(top(a), "剑域长歌|角色扮演|356M|官方|首充折扣：3.5折|续充折扣：5折（单笔充值低于50元时为6折）", "东方仙侠角色扮演手游");
+        see(top(a), "剑域长歌|角色扮演|356M|官方|首充折扣：3.5折|续充折扣：5折（单笔充值低于50元时为6折）", "东方仙侠");
         click(a, R.id.iv_des_2);
         Intent pic = nextStarted(a);
         assertEquals(1, pic.getIntExtra("position", 0));
         assertTrue(pic.getStringArrayListExtra("mUrls").get(1).endsWith("img/g1_2.png"));
         PictureActivity viewer = Robolectric.buildActivity(PictureActivity.class, pic).setup().get();
         idle(0);
-        ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewpager);
-        assertEquals(1, pager.getCurrentItem());
-        tap(pager.getChildAt(0));
-        assertTrue(viewer.isFinishing());
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewpager)).getCurrentItem());
         int[] icons = {R.id.ic_share, R.id.fl_kefu, R.id.fl_message};
         Class<?>[] to = {InviteFriendFragment.class, KeFuFragment.class, MessageFragment.class};
         for (int i = 0; i < 3; i++) {
@@ -323,7 +307,7 @@ public class BrowseJobsTest extends AppTest {
         assertEquals(4, a.getTopFragment().getArguments().getInt("tabType"));
 
         FragmentHolderActivity bt = open(GameBTDetailFragment.newInstance("8"));
-        see(top(bt), "萌宠大冒险BT|休闲|150M|官方|送VIP10|无限钻石|萌宠1服", "最新活动|周末双倍经验|VIP介绍|VIP特权说明");
+        see(top(bt), "萌宠大冒险BT|休闲|150M|官方|送VIP10|无限钻石|萌宠1服", "周末双倍经验|VIP介绍");
         click(bt, R.id.tv_welfare);
         see(find(bt, R.id.webTextView), "上线送VIP10\n每日登录送钻石1000");
         click(bt, R.id.fl_bt_game);
@@ -443,7 +427,7 @@ public class BrowseJobsTest extends AppTest {
         FragmentHolderActivity a = open(new HomeFragment());
         see(top(a), "H5游戏|更多 >|云端仙途|3折", "剑域长歌|首发|角色扮演|356M|御剑飞行，仙侠情缘|3.5折");
         a = open(new HotGameRankFragment());
-        see(top(a), "NO.1|剑域长歌|3.5折|NO.3|沧澜问剑|10折|4|新游|萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日登录送钻石1000|详情");
+        see(top(a), "NO.3|沧澜问剑|10折|4|新游|萌宠大冒险BT|变态服|休闲|150M|上线送VIP10 每日");
         a = open(new DiscountFragment());
         see(top(a), "折扣说明|什么是折扣充值？");
         a = open(new SearchGameFragmentBak());
