@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.List;
 
@@ -243,6 +244,9 @@ public class DownloadJobsTest extends AppTest {
         waitFor(() -> texts(list).contains("星河幻想录"));
         click(a.findViewById(R.id.iv_search));
         ((TextView) a.findViewById(R.id.edit_search)).setText("星河");
+        ViewGroup names = a.findViewById(R.id.recyclerViewSearchName);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        waitFor(() -> texts(names).contains("星河幻想录"));
         click(a.findViewById(R.id.tv_search));
         ViewGroup results = a.findViewById(R.id.recyclerViewSearch);
         waitFor(() -> texts(results).contains("星河幻想录"));
