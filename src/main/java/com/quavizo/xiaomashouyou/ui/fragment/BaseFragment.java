@@ -137,9 +137,9 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
     /**
      * Returns null until the root view exists.
      */
-    protected <V extends View> V findViewById(int id){
+    protected View findViewById(int id){
         if(mRootView!=null){
-            return (V) mRootView.findViewById(id);
+            return mRootView.findViewById(id);
         }
         return null;
     }
