@@ -1,8 +1,8 @@
 package com.quavizo.xiaomashouyou.net.utils;
 
 import com.quavizo.xiaomashouyou.AppApplication;
+import com.quavizo.xiaomashouyou.utils.MD5Utils;
 
-import java.security.MessageDigest;
 import java.util.Enumeration;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -39,16 +39,7 @@ public final class AppUtils {
      * MD5 (lower-case hex) of MapToString(params) followed by AppConfig.signKey.
      */
     public static String getSignKey(Map<String, String> params) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((MapToString(params) + AppConfig.signKey).getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Utils.encode(MapToString(params) + AppConfig.signKey);
     }
 
     public static String getTgid() {

@@ -1,28 +1,15 @@
 package com.quavizo.xiaomashouyou.widget.imageview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 /**
  * 圆形图片
  */
-public class CircleImageView extends ImageView {
-    private final Path mPath = new Path();
+public class CircleImageView extends RoundImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        mPath.reset();
-        mPath.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(mPath);
-        super.onDraw(canvas);
-        canvas.restore();
+        setType(TYPE_CIRCLE);
     }
 }
