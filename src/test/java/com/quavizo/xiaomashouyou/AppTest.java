@@ -10,6 +10,7 @@ import com.quavizo.xiaomashouyou.db.MessageDb;
 import com.quavizo.xiaomashouyou.model.EventModel;
 import com.quavizo.xiaomashouyou.model.MessageModel;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
+import com.quavizo.xiaomashouyou.net.RetrofitManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -77,6 +79,16 @@ public abstract class AppTest {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Logs the seeded user in through the app's own API, as a past login leaves the app. */
+    protected static void login() {
+        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
+    }
+
+    /** Waits until the app has toasted the text. */
+    protected static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The activity the app started last, from the given one. */

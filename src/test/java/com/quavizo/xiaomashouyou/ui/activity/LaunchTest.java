@@ -215,7 +215,7 @@ public class LaunchTest extends AppTest {
             assertFalse(((RadioButton) main.findViewById(R.id.tab_message_page)).isChecked());
         }
 
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
+        login();
         clickTab(main, R.id.tab_my_game_page);
         assertEquals(MyNewGameFragment.class, shownTab(main));
         clickTab(main, R.id.tab_message_page);

@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,17 +62,9 @@ public class AccountJobsTest extends AppTest {
         return ((TextView) find(a, id)).getText().toString();
     }
 
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     static Activity openLogin() {
         return open(new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
                 .putExtra(FragmentHolderActivity.FRAGMENTCLASS, LoginFragment.class));
-    }
-
-    static void logIn() {
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
     }
 
     @Test
@@ -135,7 +126,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void modifyPassword() {
-        logIn();
+        login();
         FragmentHolderActivity.startFragmentInActivity(RuntimeEnvironment.getApplication(), new ModifyPswdFragment());
         Activity a = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         type(a, R.id.et_old_password, "123456");
@@ -150,7 +141,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void logOut() throws Exception {
-        logIn();
+        login();
         sp().putString("GeneralSettings_LastUserName", "13800138000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tab_mine_page);
@@ -174,7 +165,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void sessionExpiry() {
-        logIn();
+        login();
         String token = UserInfoModle.getInstance().getUserInfo().getToken();
         server.expire("13800138000", false);
         assertEquals("no_login", RetrofitManager.build().getUserInfo("13800138000", token).toBlocking().first().getData());

@@ -112,7 +112,7 @@ public class AccountRulesTest extends AppTest {
 
     @Test
     public void modifyPasswordChecks() {
-        logIn();
+        login();
         Activity a = open(new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
                 .putExtra(FragmentHolderActivity.FRAGMENTCLASS, ModifyPswdFragment.class));
         click(a, R.id.btn_confirm);
@@ -131,7 +131,7 @@ public class AccountRulesTest extends AppTest {
 
     @Test
     public void startLogsInBySavedAuth() throws Exception {
-        logIn();
+        login();
         sp().putString("GeneralSettings_LastUserName", "13800138000");
         sp().putBoolean("GeneralSettings_IsGudie", true);
         setStatic(UserInfoModle.class, "instance", null);

@@ -16,7 +16,6 @@ import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
-import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.ui.activity.H5WebActivity;
 import com.quavizo.xiaomashouyou.ui.activity.PictureActivity;
@@ -93,16 +92,8 @@ public class BrowseJobsTest extends AppTest {
         }
     }
 
-    static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    static void login() {
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
     }
 
     static View find(FragmentHolderActivity a, int id) {

@@ -51,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadJobsTest extends AppTest {
 
     @Before
-    public void login() {
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
+    public void logInFirst() {
+        login();
     }
 
     static ActivityController<FragmentHolderActivity> open(SupportFragment f) {

@@ -9,8 +9,6 @@ import com.lzy.okhttpserver.download.DownloadService;
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
-import com.quavizo.xiaomashouyou.model.UserInfoModle;
-import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 import com.quavizo.xiaomashouyou.utils.utilcode.FileUtils;
 import com.quavizo.xiaomashouyou.utils.utilcode.SPUtils;
@@ -37,10 +35,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadRulesTest extends AppTest {
-
-    static void login() {
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
-    }
 
     @Test
     public void loginFirstThenAnAddedGameMovesToTheTop() throws Exception {

@@ -20,7 +20,6 @@ import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.db.MessageDb;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
-import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.push.GetuiPushReceiver;
 import com.quavizo.xiaomashouyou.push.PushIntentService;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
@@ -46,10 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessageJobsTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-
-    private static void login() {
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13800138000", "123456").toBlocking().first().getData());
-    }
 
     /** Lays the screen out. */
     private static View shown(Activity a) {

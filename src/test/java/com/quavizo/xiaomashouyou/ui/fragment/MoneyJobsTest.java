@@ -33,7 +33,6 @@ import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.cache.CacheManager;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
-import com.quavizo.xiaomashouyou.net.RetrofitManager;
 import com.quavizo.xiaomashouyou.pay.alipay.Result;
 import com.quavizo.xiaomashouyou.pay.wechat.AppReciverZq;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
@@ -69,10 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MoneyJobsTest extends AppTest {
     static final String PHONE = "13800138000";
-
-    static void login() {
-        UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin(PHONE, "123456").toBlocking().first().getData());
-    }
 
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -115,8 +110,8 @@ public class MoneyJobsTest extends AppTest {
         ((TextView) v(a, id)).setText(s);
     }
 
-    static void toast(String s) {
-        waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+    protected static void toast(String s) {
+        AppTest.toast(s);
         ShadowToast.reset();
     }
 
