@@ -28,6 +28,7 @@ public class BaseImageView extends ImageView {
     }
 
     public void loadLocalImage(int resId) {
-        Glide.with(getContext()).load(resId).into(this);
+        Glide.clear(this);
+        setImageResource(resId);
     }
 }

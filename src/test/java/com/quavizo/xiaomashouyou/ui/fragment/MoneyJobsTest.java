@@ -421,10 +421,15 @@ public class MoneyJobsTest extends AppTest {
         return crop;
     }
 
+    static int avatarWidth(MainActivity main) {
+        return ((BitmapDrawable) ((ImageView) v(main, R.id.profile_image)).getDrawable()).getBitmap().getWidth();
+    }
+
     @Test
     public void avatar() throws Exception {
         MainActivity main = main();
         click(main, R.id.tab_mine_page);
+        assertEquals(48, avatarWidth(main));
         login();
         click(main, R.id.profile_image);
         tap(dialog().findViewById(R.id.tv_camera));
@@ -437,9 +442,15 @@ public class MoneyJobsTest extends AppTest {
         IntentForResult crop = pickFromAlbum(main, R.id.profile_image, picked);
         Files.copy(picked.toPath(), avatarFile().toPath());
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(64, ((BitmapDrawable) ((ImageView) v(main, R.id.profile_image)).getDrawable()).getBitmap().getWidth());
+        assertEquals(64, avatarWidth(main));
         click(main, R.id.tab_home_page);
         pickFromAlbum(main, R.id.iv_user_image, picked);
+        server.user(PHONE).addProperty("gold", "8.00");
+        click(main, R.id.tab_mine_page);
+        waitFor(() -> "8.00".equals(text(main, R.id.tv_mb_count)));
+        SystemClock.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(64, avatarWidth(main));
     }
 
     @Test
