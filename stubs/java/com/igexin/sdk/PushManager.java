@@ -21,10 +21,17 @@ public class PushManager {
         this.intentService = intentService;
     }
 
-    /** Test hook: a pass-through message with this payload arrives. */
+    /** Test hook: a pass-through message with this payload arrives, on a worker thread as the SDK's; returns when the service has. */
     public void deliver(Context context, byte[] payload) {
         GTIntentService service = create();
-        if (service != null) service.onReceiveMessageData(context, new GTTransmitMessage(payload));
+        if (service == null) return;
+        Thread worker = new Thread(() -> service.onReceiveMessageData(context, new GTTransmitMessage(payload)));
+        worker.start();
+        try {
+            worker.join();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Test hook: the push client id arrives. */

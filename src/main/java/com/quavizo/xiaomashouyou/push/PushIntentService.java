@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 
 import com.igexin.sdk.GTIntentService;
@@ -46,7 +48,7 @@ public class PushIntentService extends GTIntentService {
                 Message message = parseCache(jsonObject);
                 pushNotification(context, message);
                 MessageDb.getInstance().addMessage(message);
-                MessageModel.getInstance().post(1, message);
+                new Handler(Looper.getMainLooper()).post(() -> MessageModel.getInstance().post(1, message));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -140,7 +140,7 @@ public class MessageJobsTest extends AppTest {
 
         assertEquals("开服提醒", MessageDb.getInstance().getMessageList().get(0).getTitle());
         ListView list = list(main.get());
-        assertEquals(4, list.getCount());
+        waitFor(() -> list.getCount() == 4);
         assertTrue(texts(list.getChildAt(0)).contains("开服提醒"));
 
         Notification n = lastNotification();
@@ -226,7 +226,7 @@ public class MessageJobsTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_no_data).getVisibility());
 
         PushManager.getInstance().deliver(app, payload("开服提醒", 2).getBytes());
-        assertEquals(1, list(b).getCount());
+        waitFor(() -> list(b).getCount() == 1);
         assertEquals(View.GONE, a.findViewById(R.id.iv_no_data).getVisibility());
     }
 
