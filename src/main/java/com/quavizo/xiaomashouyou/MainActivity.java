@@ -423,7 +423,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 //对比版本号
                                 if (versionBean.getData().getVercode() > AppsUtils.getAppInfo(MainActivity.this).getVersionCode()) {
                                     SPUtils sp = new SPUtils(MainActivity.this, "Axy_GeneralSettings");
-                                    if (!String.valueOf(sp.getString("GeneralSettings_DownLoadApkPath")).endsWith("_v" + versionBean.getData().getVercode() + "_" + versionBean.getData().getIsforce()))
                                     sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
                                     showUpdataDialog(versionBean.getData());
                                 }

@@ -273,11 +273,6 @@ public class DownloadJobsTest extends AppTest {
         File apk = new File(FileUtils.getApkDir(), m.getString(R.string.app_name) + "_v2_0");
         assertEquals(apk.getPath(), nextStarted(m).getData().getPath());
         assertEquals(32 * 1024, apk.length());
-
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> dialogWith(R.id.btn_update) != null);
-        click(dialogWith(R.id.btn_update).findViewById(R.id.btn_update));
-        assertEquals(apk.getPath(), nextStarted(again).getData().getPath());
     }
 
     @Test

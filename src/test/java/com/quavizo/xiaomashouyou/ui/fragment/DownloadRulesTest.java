@@ -1,6 +1,5 @@
 package com.quavizo.xiaomashouyou.ui.fragment;
 
-import android.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,13 +24,10 @@ import java.util.Arrays;
 
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.click;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.dialogWith;
-import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.installQuestion;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.open;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadRulesTest extends AppTest {
 
@@ -91,23 +86,12 @@ public class DownloadRulesTest extends AppTest {
     }
 
     @Test
-    public void updateDownloadsUnlessThisVersionIsDone() throws Exception {
+    public void updateDownloadsAgainAtEachStart() throws Exception {
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication(), "Axy_GeneralSettings");
-        File old = new File(FileUtils.getApkDir(), "old_v1_0");
+        File old = new File(FileUtils.getApkDir(), "old_v2_0");
         new FileOutputStream(old).close();
         sp.putString("GeneralSettings_DownLoadApkPath", old.getPath());
         sp.putBoolean("GeneralSettings_IsDownLoadApk", true);
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> dialogWith(R.id.btn_update) != null);
-        click(dialogWith(R.id.btn_update).findViewById(R.id.btn_update));
-        assertNull(shadowOf(m).getNextStartedActivity());
-        click(installQuestion().getButton(AlertDialog.BUTTON_NEGATIVE));
-        ShadowLooper.idleMainLooper();
-        assertTrue(m.isFinishing());
-        assertNull(shadowOf(m).getNextStartedActivity());
-        assertTrue(sp.getBoolean("GeneralSettings_IsDownLoadApk"));
-
-        sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
         server.holdDownloads = true;
         MainActivity n = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> dialogWith(R.id.btn_update) != null);
