@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -224,7 +225,7 @@ public class MoneyJobsTest extends AppTest {
     }
 
     @Test
-    public void wechatRechargeAndPayResult() {
+    public void wechatRechargeAndPayResult() throws Exception {
         login();
         FragmentHolderActivity a = open(new GoldRechargeFragment());
         click(a, R.id.ll_pay_wechat);
@@ -235,6 +236,7 @@ public class MoneyJobsTest extends AppTest {
         String no = pay.getStringExtra("out_trade_no");
         assertEquals("com.quavizo.safepay.wechatpay.PayActivity " + server.baseUrl() + "wx/" + no, pay.getComponent().getClassName() + " " + pay.getStringExtra("wx_url"));
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app.getPackageManager().getReceiverInfo(new ComponentName(app, AppReciverZq.class), 0).exported);
         new AppReciverZq().onReceive(app, new Intent().putExtra("out_trade_no", no).putExtra("return_code", "SUCCESS"));
         assertNull(shadowOf(app).getNextStartedActivity());
         new AppReciverZq().onReceive(app, new Intent().putExtra("out_trade_no", no).putExtra("return_code", "FAIL"));
