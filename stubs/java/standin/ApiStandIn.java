@@ -617,7 +617,7 @@ public class ApiStandIn {
         List<JsonObject> l = new ArrayList<>();
         String word = p.get("word"), name = p.get("gamename");
         for (JsonObject g : games) {
-            if (is(p, "type", g) && is(p, "client_type", g) && is(p, "genre_id", g) && is(p, "is_hot", g) && (empty(word) || word.equalsIgnoreCase(s(g, "word")))
+            if (is(p, "type", g) && is(p, "gameid", g) && is(p, "client_type", g) && is(p, "genre_id", g) && is(p, "is_hot", g) && (empty(word) || word.equalsIgnoreCase(s(g, "word")))
                     && (empty(name) || s(g, "gamename").toLowerCase().contains(name.toLowerCase()))) {
                 l.add(g = copy(g));
                 // list rows show bt_benefit as plain text; the detail (get_clients_info) renders its HTML

@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -423,6 +424,10 @@ public class BrowseJobsTest extends AppTest {
         see(top(a), "折扣说明|什么是折扣充值？");
         a = open(new SearchGameFragmentBak());
         see(top(a), "热门搜索|剑域长歌|星河幻想录");
+        a = open(SearchGameFragmentBak.newInstance("102", "星河幻想录"));
+        View results = find(a, R.id.recyclerViewSearch);
+        waitFor(() -> texts(results).contains("星河幻想录"));
+        assertFalse(shown(results).contains("剑域长歌"));
         a = open(new AboutUsFragment());
         see(top(a), "关于我们|小马手游");
     }
