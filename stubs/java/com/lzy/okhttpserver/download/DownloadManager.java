@@ -1,4 +1,5 @@
-// Replacement of the unserved okhttpserver library: downloads on okhttp3 into the download folder, with pause, resume, restart and remove.
+// Replacement of the unserved okhttpserver library: downloads on okhttp3 into the download folder, with pause, resume, restart and remove;
+// the task list is kept in a file there, so tasks outlive the process.
 package com.lzy.okhttpserver.download;
 
 import android.os.Environment;
@@ -8,11 +9,14 @@ import com.lzy.okhttpserver.task.DownloadThreadPool;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.BaseRequest;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintWriter;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -24,6 +28,39 @@ public class DownloadManager {
 
     private final List<DownloadInfo> tasks = new CopyOnWriteArrayList<>();
     private final DownloadThreadPool threadPool = new DownloadThreadPool();
+
+    /** Reads the saved tasks back; one that was waiting or running comes back paused. */
+    DownloadManager() {
+        try (BufferedReader in = new BufferedReader(new FileReader(getTaskFile()))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] f = line.split("\t");
+                DownloadInfo info = new DownloadInfo(f[0], f[1], f[2]);
+                info.downloadLength = Long.parseLong(f[3]);
+                info.totalLength = Long.parseLong(f[4]);
+                int state = Integer.parseInt(f[5]);
+                info.state = state == WAITING || state == DOWNLOADING ? PAUSE : state;
+                info.request = OkHttpUtils.get(info.url);
+                tasks.add(info);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+
+    private File getTaskFile() {
+        return new File(getTargetFolder(), "tasks.txt");
+    }
+
+    /** Writes the task list: url, file name, target path, lengths and state, a line each. */
+    private synchronized void save() {
+        getTargetFolder().mkdirs();
+        try (PrintWriter out = new PrintWriter(getTaskFile())) {
+            for (DownloadInfo i : tasks) {
+                out.println(i.url + "\t" + i.fileName + "\t" + i.targetPath + "\t" + i.downloadLength + "\t" + i.totalLength + "\t" + i.state);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     private File getTargetFolder() {
         return new File(Environment.getExternalStorageDirectory(), "download");
@@ -78,6 +115,7 @@ public class DownloadManager {
         if (info != null) {
             stop(info, NONE);
             tasks.remove(info);
+            save();
         }
     }
 
@@ -98,6 +136,7 @@ public class DownloadManager {
             run = ++info.run;
             info.state = WAITING;
         }
+        save();
         progress(info);
         threadPool.getExecutor().execute(() -> download(info, run));
     }
@@ -109,6 +148,7 @@ public class DownloadManager {
             info.networkSpeed = 0;
             if (info.call != null) info.call.cancel();
         }
+        save();
     }
 
     private void progress(DownloadInfo info) {
@@ -160,6 +200,7 @@ public class DownloadManager {
                 info.networkSpeed = 0;
                 info.state = FINISH;
             }
+            save();
             progress(info);
             OkHttpUtils.runOnMain(() -> {
                 if (info.listener != null) info.listener.onFinish(info);
@@ -170,6 +211,7 @@ public class DownloadManager {
                 info.state = ERROR;
                 info.networkSpeed = 0;
             }
+            save();
             progress(info);
             OkHttpUtils.runOnMain(() -> {
                 if (info.listener != null) info.listener.onError(info, e.getMessage(), e);

@@ -177,6 +177,27 @@ public class DownloadJobsTest extends AppTest {
         assertFalse(apk.exists());
         assertTrue(DownloadService.getDownloadManager().getAllTask().isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_no_data).getVisibility());
+
+        // a finished and a paused download outlive a restart of the app
+        click(play);
+        waitFor(() -> "安装".equals(text(play)));
+        server.holdDownloads = true;
+        Activity g3 = open(GameDetailFragment.newInstance("3"), "烽火群英传").get();
+        click(g3.findViewById(R.id.btn_play));
+        waitFor(() -> "正在下载".equals(text(g3.findViewById(R.id.btn_play))));
+        click(g3.findViewById(R.id.btn_play));
+        waitFor(() -> g3.findViewById(R.id.listView) != null && ((ListView) g3.findViewById(R.id.listView)).getChildCount() == 2);
+        click(((ListView) g3.findViewById(R.id.listView)).getChildAt(0).findViewById(R.id.tv_start));
+        waitFor(() -> texts(g3.findViewById(R.id.listView)).contains("继续"));
+        setStatic(DownloadService.class, "manager", null);
+        server.holdDownloads = false;
+        ListView after = (ListView) open(new DownloadManageFragment()).get().findViewById(R.id.listView);
+        waitFor(() -> after.getChildCount() == 2);
+        assertTrue(texts(after).containsAll(Arrays.asList("烽火群英传", "继续", "星河幻想录", "安装")));
+        click(after.getChildAt(0).findViewById(R.id.tv_start));
+        waitFor(() -> texts(after).indexOf("安装") < texts(after).indexOf("星河幻想录"));
+        assertEquals(32 * 1024, new File(DownloadService.getDownloadManager().getAllTask().get(1).getTargetPath()).length());
+        assertEquals("安装", text(open(GameDetailFragment.newInstance("2"), "星河幻想录").get().findViewById(R.id.btn_play)));
     }
 
     @Test
