@@ -113,9 +113,8 @@ public class DownloadManager {
     public void removeTask(String taskTag) {
         DownloadInfo info = getDownloadInfo(taskTag);
         if (info != null) {
-            stop(info, NONE);
             tasks.remove(info);
-            save();
+            stop(info, NONE);
         }
     }
 
