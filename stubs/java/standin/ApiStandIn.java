@@ -129,6 +129,8 @@ public class ApiStandIn {
     // test hooks
     /** While set, game downloads send their first kilobyte and then wait. */
     public volatile boolean holdDownloads;
+    /** The next call of this api answers a failed state. */
+    public volatile String failNext;
 
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
@@ -238,6 +240,10 @@ public class ApiStandIn {
     private JsonObject handle(String api, Map<String, String> p) {
         JsonObject u = me(req = p);
         if (u == null && NEED_LOGIN.contains("," + api + ",")) return env("err", "请先登录", new JsonPrimitive("no_login"));
+        if (api.equals(failNext)) {
+            failNext = null;
+            return env("err", "请求失败", null);
+        }
         String name = p.get("username"), cid = p.get("cid"), pn = p.get("plat_username");
         switch (api) {
             case "getAppVersion":
