@@ -53,6 +53,7 @@ public class UserInfoModle extends Observable {
         } else {
             spUtils.remove("GeneralSettings_LastUserName");
             spUtils.remove("GeneralSettings_LastPassword");
+            spUtils.remove("GeneralSettings_Auth");
         }
 
         // Observers are notified before the tgid is updated, so during notification they still see
@@ -68,14 +69,14 @@ public class UserInfoModle extends Observable {
     }
 
     /**
-     * Returns false when no user is set or when the account field is empty.
+     * Returns false when no user is set or when the account or the name field is empty.
      */
     public boolean isBindAlipay() {
         if (userInfoBean == null) {
             return false;
         }
         String alipay_account = userInfoBean.getAlipay_account();
-        String alipay_name = userInfoBean.getAlipay_account();
+        String alipay_name = userInfoBean.getAlipay_name();
 
         if (TextUtils.isEmpty(alipay_account) || TextUtils.isEmpty(alipay_name)) {
             return false;

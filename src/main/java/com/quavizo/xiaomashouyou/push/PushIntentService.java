@@ -93,7 +93,7 @@ public class PushIntentService extends GTIntentService {
         Intent notifyIntent = new Intent();
         notifyIntent.setClassName("com.quavizo.xiaomashouyou", "com.quavizo.xiaomashouyou.MainActivity");
         notifyIntent.putExtra("page_type",message.getPage_type());
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 100, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, count, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context)

@@ -155,7 +155,7 @@ public class ClientDetailInfoBean implements Serializable {
     public String getDownload_url() {
 
         // Listed platforms get the tgid appended as a query parameter
-        if (!TextUtils.isEmpty(plat_id) && platIdContains(plat_id)) {
+        if (!TextUtils.isEmpty(download_url) && !TextUtils.isEmpty(plat_id) && platIdContains(plat_id)) {
             // Any "?" in the link is taken as the start of an existing query, so the parameter is
             // joined with "&" instead of opening a new query.
             if (download_url.contains("?")) {
@@ -163,7 +163,7 @@ public class ClientDetailInfoBean implements Serializable {
             }
             return download_url + "?tgid=" + AppUtils.getTgid();
         } else {
-            // An empty or unlisted plat_id leaves the stored link untouched.
+            // An empty link, or an empty or unlisted plat_id, leaves the stored link untouched.
             return download_url;
         }
     }

@@ -50,7 +50,7 @@ public class InviteInfoBean implements Serializable {
         this.invite_info = invite_info;
     }
 
-    public static class ItemInviteBean implements Parcelable {
+    public static class ItemInviteBean implements Parcelable, Serializable {
 
         private String invite_total;
         private String r_uid;

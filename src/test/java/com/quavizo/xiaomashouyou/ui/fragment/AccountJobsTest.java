@@ -161,6 +161,15 @@ public class AccountJobsTest extends AppTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
         assertNull(UserInfoModle.getInstance().getUserInfo());
+        // a later no_login answer does not log the user back in by the saved auth
+        server.expire("13800138000", false);
+        RetrofitManager.build().getUserInfo("13800138000", "stale").toBlocking().first();
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return UserInfoModle.getInstance().getUserInfo() != null
+                    || next != null && LoginFragment.class.equals(next.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS));
+        });
+        assertNull(UserInfoModle.getInstance().getUserInfo());
     }
 
     @Test

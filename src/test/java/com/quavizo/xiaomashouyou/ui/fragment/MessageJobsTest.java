@@ -251,4 +251,25 @@ public class MessageJobsTest extends AppTest {
         assertEquals("<b>粗体</b>", ((TextView) d.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.ll_bottom).getVisibility());
     }
+
+    /** Each shown notification opens the page type of its own message: 2 for "开服提醒", 0 for the others. */
+    private void eachOpensItsPage() {
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            String title = n.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            assertEquals(title, title.equals("开服提醒") ? 2 : 0, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("page_type", -1));
+        }
+    }
+
+    @Test
+    public void eachPushNotificationOpensItsOwnPage() {
+        PushManager.getInstance().registerPushIntentService(app, PushIntentService.class);
+        PushManager.getInstance().deliver(app, payload("开服提醒", 2).getBytes());
+        PushManager.getInstance().deliver(app, payload("注册送礼", 0).getBytes());
+        eachOpensItsPage();
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        app.sendBroadcast(new Intent(app, GetuiPushReceiver.class).putExtra("action", 10001).putExtra("payload", payload("开服提醒", 2).getBytes()));
+        app.sendBroadcast(new Intent(app, GetuiPushReceiver.class).putExtra("action", 10001).putExtra("payload", payload("注册送礼", 0).getBytes()));
+        ShadowLooper.idleMainLooper();
+        eachOpensItsPage();
+    }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +46,7 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -576,5 +579,31 @@ public class MoneyJobsTest extends AppTest {
         qr.getPixels(px, 0, w, 0, 0, w, h);
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
         assertEquals(server.baseUrl() + "invite?u=" + PHONE, url);
+    }
+
+    @Test
+    public void alipayAccountWithoutNameIsNotBound() {
+        server.user(PHONE).addProperty("alipay_account", "13912345678");
+        login();
+        MainActivity main = main();
+        click(main, R.id.tab_mine_page);
+        click(main, R.id.ll_my_alipay);
+        IntentForResult req = forResult(main);
+        assertEquals(BindAlipayFragment.class, req.intent.getSerializableExtra(FragmentHolderActivity.FRAGMENTCLASS));
+    }
+
+    @Test
+    public void inviteRewardScreenKeepsItsStateInTheBackground() {
+        login();
+        ActivityController<FragmentHolderActivity> c = Robolectric.buildActivity(FragmentHolderActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
+                .putExtra(FragmentHolderActivity.FRAGMENTCLASS, InviteFriendFragment.class)).setup();
+        waitFor(() -> "7.5".equals(text(c.get(), R.id.tv_coin_income)));
+        click(c.get(), R.id.btn_check_reward);
+        shows(c.get(), "137****0002");
+        Bundle state = new Bundle();
+        c.pause().stop().saveInstanceState(state);
+        Parcel p = Parcel.obtain();
+        state.writeToParcel(p, 0);
+        p.recycle();
     }
 }
