@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     BadgeView badgeView1;
     private int page_type;
+    private HomeKeyEventBroadCastReceiver globalKeyReceiver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -116,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), PushIntentService.class);
         //监听Home键
-        HomeKeyEventBroadCastReceiver globalKeyReceiver = new HomeKeyEventBroadCastReceiver();
+        globalKeyReceiver = new HomeKeyEventBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
         registerReceiver(globalKeyReceiver, intentFilter);
     }
@@ -183,6 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(globalKeyReceiver);
     }
 
     /**
@@ -399,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (myGameFragment != null) {
+        if (myGameFragment != null && myGameFragment != mContent) {
             myGameFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (mContent != null) {
@@ -526,7 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             downloadDialog.setCancelable(false);
 
             ButterKnife.findById(downloadDialog, R.id.cancel).setOnClickListener(vv -> {
-                OkHttpUtils.delete(versionBean.getAppdir());
+                OkHttpUtils.getInstance().cancelTag(MainActivity.this);
                 downloadDialog.dismiss();
                 finish();
             });
@@ -584,6 +586,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         e.printStackTrace();
+                        count.setText("下载失败");
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
                     }
                 });

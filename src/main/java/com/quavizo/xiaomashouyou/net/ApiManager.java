@@ -1309,7 +1309,7 @@ public class ApiManager {
      * 统计广告数据
      */
 
-    public Observable<Call<JSONObject>> getPlus(String id) {
+    public Observable<JSONObject> getPlus(String id) {
         Map<String, String> params = new TreeMap<>();
         params.put("api", "getplus");
         params.put("ids", id);

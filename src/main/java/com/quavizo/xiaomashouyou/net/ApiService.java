@@ -341,12 +341,11 @@ public interface ApiService {
     Observable<BaseBean<Card>> getCard(@Field("data") String postData);
 
     /**
-     * Posts to Axiyu instead of Pao, and the Observable emits a Call that still has to be
-     * executed.
+     * Posts to Axiyu instead of Pao.
      */
     @FormUrlEncoded
     @POST("Axiyu")
-    Observable<Call<JSONObject>> getPlus(@Field("data") String postData);
+    Observable<JSONObject> getPlus(@Field("data") String postData);
 
     /**
      * Also posts to Axiyu. A plain Call, not an Observable, so the caller must execute or enqueue

@@ -22,14 +22,14 @@ public class GlideModuleConfig implements GlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // Four bytes per pixel, so a 1080x1920 bitmap takes 8,294,400 bytes.
         builder.setDecodeFormat(DecodeFormat.PREFER_ARGB_8888);
-        // 200 * 1024 * 1024 = 209,715,200 bytes, still well inside int range.
-        builder.setBitmapPool(new LruBitmapPool(200 * 1024 * 1024));
-        builder.setMemoryCache(new LruResourceCache(100 * 1024 * 1024));
         // Cache folder name sits under the app's external cache, capped at 100 MB.
         builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, "MY_CACHE_LOCATION", 100 * 1024 * 1024));
+        // The pool and the memory cache take the sizes computed from the device's memory class.
         MemorySizeCalculator calculator = new MemorySizeCalculator(context);
         int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
         int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
+        builder.setBitmapPool(new LruBitmapPool(defaultBitmapPoolSize));
+        builder.setMemoryCache(new LruResourceCache(defaultMemoryCacheSize));
     }
 
     @Override

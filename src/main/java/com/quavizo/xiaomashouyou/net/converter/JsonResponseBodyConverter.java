@@ -18,7 +18,7 @@ final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             jsonObject = new JSONObject(value.string());
             return (T) jsonObject;
         } catch (JSONException e) {
-            return null;
+            throw new IOException(e);
         }
     }
 }

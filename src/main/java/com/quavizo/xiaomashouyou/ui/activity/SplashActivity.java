@@ -142,6 +142,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	private void initLogin(){
+		mHandler.removeCallbacks(runnable);
 		SPUtils spUtils = new SPUtils(AppApplication.getContext(), SharedPrefsValues.generalSettings);
 		String userName = spUtils.getString(SharedPrefsValues.lastUserName);
 		String auth = spUtils.getString(SharedPrefsValues.auth);

@@ -1,6 +1,8 @@
 package com.quavizo.xiaomashouyou.ui.activity;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.ConstantValue;
 import com.quavizo.xiaomashouyou.MainActivity;
@@ -252,5 +256,51 @@ public class LaunchTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void laterRunOpensTheMainScreenOnce() {
+        sp().putBoolean(SharedPrefsValues.isGudie, true);
+        SplashActivity splash = launch();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertNull(nextStarted(splash));
+    }
+
+    @Test
+    public void cancellingTheUpdateDownloadStopsIt() {
+        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        waitFor(() -> updateDialog() != null);
+        server.holdDownloads = true;
+        updateDialog().findViewById(R.id.btn_update).performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 1);
+        download.findViewById(R.id.cancel).performClick();
+        assertTrue(main.isFinishing());
+        server.holdDownloads = false;
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(texts(d.getWindow().getDecorView()).contains("是否安装新版本？"));
+    }
+
+    @Test
+    public void gameExtraWithoutDownloadLinkOpensItsDetail() {
+        server.game("3").remove("download_url");
+        MainActivity m = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("cid", "3").putExtra("type", "1"));
+        FragmentHolderActivity detail = Robolectric.buildActivity(FragmentHolderActivity.class, nextStarted(m)).setup().get();
+        waitFor(() -> "烽火群英传".equals(((TextView) detail.findViewById(R.id.tv_game_name)).getText().toString()));
+        detail.findViewById(R.id.btn_play).performClick();
+        toast("下载链接为空");
+    }
+
+    @Test
+    public void adStatsCallAnswers() {
+        assertNotNull(RetrofitManager.build().getPlus("1").toBlocking().first());
+    }
+
+    @Test
+    public void imageCachesFitTheAppsMemory() {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        assertTrue(Glide.get(RuntimeEnvironment.getApplication()).getBitmapPool().getMaxSize() < am.getMemoryClass() * 1024 * 1024);
     }
 }
