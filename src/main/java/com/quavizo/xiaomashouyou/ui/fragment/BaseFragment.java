@@ -96,9 +96,12 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
             if (parent != null) {
                 parent.removeView(mRootView);
             }
+            // onDestroyView unbound the views, so a reused root view is bound again.
+            if (mUnbinder != null) {
+                mUnbinder = ButterKnife.bind(this, mRootView);
+            }
         } else {
-            // ButterKnife binding happens only here, on the first inflation. A reused root view is
-            // not bound again.
+            // The first inflation binds in createView.
             mRootView = createView(inflater, container, savedInstanceState);
         }
         mContext = mRootView.getContext();
@@ -503,8 +506,8 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
                     case 2:
                         // Column 1 of the entry made in camera() is read as the photo's file path.
                         Cursor cursor2 = _mActivity.getContentResolver().query(photoUri, null, null, null, null);
-                        cursor2.moveToFirst();
                         if (cursor2 != null) {
+                            cursor2.moveToFirst();
                             String photoPath = cursor2.getString(1);
                             cursor2.close();
                             cursor2 = null;

@@ -39,7 +39,7 @@ public class RegisterFragment extends BaseFragment implements CompoundButton.OnC
     CheckBox cb_agree_terms;
 
 
-    @OnClick(R.id.tv_treatyService)
+    @OnClick(R.id.tv_terms_of_service)
     public void tremService() {
         H5WebActivity.goToWebActivity(_mActivity, "http://m.app.example/index.php/Index/procotol", "服务条款");
     }

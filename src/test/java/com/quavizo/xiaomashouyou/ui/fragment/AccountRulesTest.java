@@ -3,6 +3,7 @@ package com.quavizo.xiaomashouyou.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,6 +128,18 @@ public class AccountRulesTest extends AppTest {
         toast("原密码错误");
         assertFalse(a.isFinishing());
         assertEquals("123456", server.user("13800138000").get("password").getAsString());
+    }
+
+    @Test
+    public void loginScreenWorksAgainWhenItsViewIsRecreated() {
+        FragmentHolderActivity a = (FragmentHolderActivity) openLogin();
+        Fragment login = a.getTopFragment();
+        a.getSupportFragmentManager().beginTransaction().detach(login).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(login).commitNow();
+        type(a, R.id.et_account, "13800138000");
+        click(a, R.id.tv_send_code);
+        toast("验证码已送达");
+        a.getSupportFragmentManager().beginTransaction().detach(login).commitNow();
     }
 
     @Test
