@@ -117,8 +117,8 @@ public class LbsHelper
           if ((neighborInfo.getRssi() != 99) && (neighborInfo.getCid() != -1))
           {
             JSONObject neighborJson = new JSONObject();
-            // For example, an RSSI of 20 gives 20 * 2 - 133 = -93.
-            neighborJson.put("dBm", neighborInfo.getRssi() * 2 - 133);
+            // For example, an RSSI of 20 gives 20 * 2 - 113 = -73.
+            neighborJson.put("dBm", neighborInfo.getRssi() * 2 - 113);
             neighborJson.put("rssi", neighborInfo.getRssi());
             neighborJson.put("lac", neighborInfo.getLac());
             neighborJson.put("cid", neighborInfo.getCid());
