@@ -131,6 +131,8 @@ public class ApiStandIn {
     public volatile boolean holdDownloads;
     /** The next call of this api answers a failed state. */
     public volatile String failNext;
+    /** While set, calls of this api wait before they answer (the others wait behind them). */
+    public volatile String hold;
 
     public synchronized String lastCode(String phone) {
         return codes.get(phone);
@@ -243,6 +245,11 @@ public class ApiStandIn {
         if (api.equals(failNext)) {
             failNext = null;
             return env("err", "请求失败", null);
+        }
+        while (api.equals(hold) && !pool.isShutdown()) try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            break;
         }
         String name = p.get("username"), cid = p.get("cid"), pn = p.get("plat_username");
         switch (api) {
@@ -678,9 +685,10 @@ public class ApiStandIn {
         return o;
     }
 
+    /** The release entry (zhengshi) and a test entry (ceshi) that is switched off. */
     private static JsonObject pair(JsonElement ad) {
         JsonObject o = new JsonObject();
-        o.add("ceshi", ad);
+        o.add("ceshi", obj("ishow", "0"));
         o.add("zhengshi", ad);
         return o;
     }

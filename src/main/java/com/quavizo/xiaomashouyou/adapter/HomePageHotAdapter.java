@@ -61,8 +61,8 @@ public class HomePageHotAdapter extends BaseAdapter {
         holder.gameIconIV.loadImageDefault(gameInfoBean.getGameicon());
         holder.tvGameName.setText(gameInfoBean.getGamename());
 
-        // A null or non-numeric type throws and is only printed. The tag then keeps whatever text
-        // and visibility the recycled row had.
+        // A null or non-numeric type throws; the tag is then hidden, so a recycled row does not
+        // keep the previous game's tag.
         try {
             String tag = "";
             int type = Integer.parseInt(gameInfoBean.getType());
@@ -87,6 +87,7 @@ public class HomePageHotAdapter extends BaseAdapter {
             holder.tvTag.setText(tag);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvTag.setVisibility(View.GONE);
         }
 
         return convertView;

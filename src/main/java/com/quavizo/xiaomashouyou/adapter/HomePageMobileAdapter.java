@@ -130,14 +130,17 @@ public class HomePageMobileAdapter extends BaseAdapter {
             holder.tvGameSize.setText(gameInfoBean.getFsize()+"M");
             holder.btnDiscount.setText("查看详情");
             holder.btnDiscount.setBackgroundResource(R.drawable.bg_shape_light_purple);
+        } else {
+            holder.tvTag.setVisibility(View.GONE);
+            holder.btnDiscount.setBackgroundResource(R.mipmap.btn_button);
         }
-        // The row position is stored on both clickable views so the holder's single listener can
+        // The row position is stored on the clickable views so the holder's single listener can
         // tell which item was tapped.
+        holder.homeArea.setTag(R.id.tag_first, position);
         holder.gameIconIV.setTag(R.id.tag_first, position);
         holder.btnDiscount.setTag(R.id.tag_first, position);
 
-        // onClick acts only on the btn_discount and gameIconIV ids. Any other id falls through the
-        // switch.
+        // The row area, the icon and the button all open the game.
         holder.homeArea.setOnClickListener(holder);
         holder.gameIconIV.setOnClickListener(holder);
         holder.btnDiscount.setOnClickListener(holder);
@@ -169,6 +172,7 @@ public class HomePageMobileAdapter extends BaseAdapter {
         public void onClick(View v) {
             int id = v.getId();
             switch (id) {
+                case R.id.home_area:
                 case R.id.btn_discount:
                 case R.id.gameIconIV:
                     // This unboxes the Integer set under tag_first at bind time.

@@ -360,6 +360,8 @@ public class GameChildCenterFragment extends BaseFragment {
         if (page == 1) {
             mLRecyclerView.setNoMore(false);
         }
+        // A response whose query is no longer the current one (an older filter or page) is dropped.
+        String query = keyMap.toString();
 
         // doOnSubscribe runs on the scheduler of the next subscribeOn below it. The second
         // subscribeOn makes loading() run on the main thread, while the request itself runs on io.
@@ -369,7 +371,9 @@ public class GameChildCenterFragment extends BaseFragment {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
-
+                            if (!query.equals(keyMap.toString())) {
+                                return;
+                            }
                             loadingComplete();
                             if (isRefresh) {
                                 isRefresh = false;
@@ -402,13 +406,20 @@ public class GameChildCenterFragment extends BaseFragment {
                                     }
 
                                 } else {
-                                    // On a failed state the list and page are left as they were.
-                                    // Only the message is shown.
+                                    // On a failed state the list is left as it was and a failed
+                                    // later page is asked again on the next bottom event.
                                     UIHelper.showToast(bean.getMsg());
+                                    if (page > 1) {
+                                        page--;
+                                        RecyclerViewStateUtils.setFooterViewState(mLRecyclerView, LoadingFooter.State.Normal);
+                                    }
                                 }
                             }
                         }
                         , e -> {
+                            if (!query.equals(keyMap.toString())) {
+                                return;
+                            }
                             e.printStackTrace();
                             loadingComplete();
                             if (isRefresh) {
@@ -417,11 +428,15 @@ public class GameChildCenterFragment extends BaseFragment {
                             }
                             Logger.e("onError:" + e.getMessage());
                             UIHelper.showToast(e.getMessage());
+                            if (page > 1) {
+                                page--;
+                                RecyclerViewStateUtils.setFooterViewState(mLRecyclerView, LoadingFooter.State.Normal);
+                            }
                         }
                 ));
     }
 
-    private List<String> gameGenreBeanList;
+    private List<String> gameGenreBeanList = new ArrayList<>();
     private ChooseAdapter tyepAdapter;
     private PopupWindow typePopWindow;
     private RecyclerView recyclerView;
@@ -452,6 +467,10 @@ public class GameChildCenterFragment extends BaseFragment {
                                     gameGenreBeanList.add("全部游戏@-1");
                                     for (GameTypeBean typeBean : bean.getData()) {
                                         gameGenreBeanList.add(typeBean.getGenre_name() + "@" + typeBean.getGenre_id());
+                                    }
+                                    // The popup may already be built over this list.
+                                    if (tyepAdapter != null) {
+                                        tyepAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     UIHelper.showToast(bean.getMsg());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.quavizo.xiaomashouyou.ConstantValue;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.adapter.HomePageH5Adapter;
@@ -104,7 +105,7 @@ public class HomeFragment extends BaseFragment implements Observer, View.OnClick
      * While true, the home dialog uses the getCeshi entry of the response; otherwise it uses
      * getZhengshi.
      */
-    private boolean isDebugHomeAD = true;
+    private boolean isDebugHomeAD = ConstantValue.isDebugHomeAD;
 
     @OnClick(R.id.tv_search)
     public void doSearch() {
@@ -358,6 +359,9 @@ public class HomeFragment extends BaseFragment implements Observer, View.OnClick
         // Unregistered here so the singleton stops holding this fragment and stops calling
         // updateUser after its views are gone.
         UserInfoModle.getInstance().deleteObserver(this);
+        if (homeAdDialog != null && homeAdDialog.isShowing()) {
+            homeAdDialog.dismiss();
+        }
     }
 
     private void setViewValue() {
@@ -531,24 +535,27 @@ public class HomeFragment extends BaseFragment implements Observer, View.OnClick
                                                        if (gameHotList == null) {
                                                            gameHotList = new ArrayList<>();
                                                        }
-                                                       // addAll appends. Callers only fetch when the list
-                                                       // is null or empty, and refresh nulls it, so
-                                                       // normally this fills an empty list.
+                                                       // Cleared first, so a second fetch for the tab
+                                                       // still in flight replaces it and doesn't append.
+                                                       gameHotList.clear();
                                                        gameHotList.addAll(baseBean.getData());
                                                    } else if ("lastest".equals(tab)) {
                                                        if (gameNewList == null) {
                                                            gameNewList = new ArrayList<>();
                                                        }
+                                                       gameNewList.clear();
                                                        gameNewList.addAll(baseBean.getData());
                                                        LinkedList<GameInfoBean> lists = new LinkedList<>();
                                                        lists.addAll(baseBean.getData());
                                                        AppCacheUtils.getInstance(FileUtils.getHomeDir().getPath(), "homePageCache").put(MobileGameCacheKey, lists);
                                                    }
-                                                   // The mobile adapter is replaced with whatever just
-                                                   // arrived for either tab.
-                                                   mAdapterMobile.clear();
-                                                   mAdapterMobile.addAll(baseBean.getData());
-                                                   mAdapterMobile.notifyDataSetChanged();
+                                                   // The mobile adapter is replaced with what just
+                                                   // arrived, if its tab is still the one selected.
+                                                   if (("is_hot".equals(tab) ? line2 : line1).getVisibility() == View.VISIBLE) {
+                                                       mAdapterMobile.clear();
+                                                       mAdapterMobile.addAll(baseBean.getData());
+                                                       mAdapterMobile.notifyDataSetChanged();
+                                                   }
                                                }
                                            }
                                        } else {

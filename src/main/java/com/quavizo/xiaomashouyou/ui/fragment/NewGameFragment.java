@@ -125,7 +125,8 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
                     // loadingComplete runs on every result and on errors. A null body only hides
                     // the loading state and shows nothing.
                     loadingComplete();
-                    if (listBaseBean != null) {
+                    // A late answer for the tab no longer picked would fill the shared list.
+                    if (listBaseBean != null && tabNewGameTrailer.isChecked()) {
                         if (listBaseBean.isStateOK()) {
                             mergeData(listBaseBean.getData());
                         } else {
@@ -200,7 +201,7 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((BaseBean<List<TrailerGame<GameClientInfoBean>>> listBaseBean) -> {
                     loadingComplete();
-                    if (listBaseBean != null) {
+                    if (listBaseBean != null && tabNewGameShelves.isChecked()) {
                         if (listBaseBean.isStateOK()) {
                             mergeDataNew(listBaseBean.getData());
                         } else {
@@ -496,7 +497,7 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
                     }
                     // Shelf rows attach click listeners to reused views. The icon and row
                     // listeners are cleared so trailer rows do not open a detail screen.
-                    convertView.setOnClickListener(null);
+                    holder.homeArea.setOnClickListener(null);
                     holder.gameIconIV.setOnClickListener(null);
                     // The state is read at tap time, not bind time, so the same listener books or
                     // cancels according to the current value. Nothing happens unless checkLogin
@@ -530,6 +531,8 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
                     holder.tvGameType.setText(dataBean.getGenre_name());
                     // The size gets an "M" suffix, for example fsize 120 shows as "120M".
                     holder.tvGameSize.setText(dataBean.getFsize() + "M");
+                    // The discount label is for type 1 games; types 2 to 4 replace it below.
+                    holder.btnDiscount.setText(dataBean.getF_pay_discount() + "折");
                     // For type 1 games the client type picks the styling. Client type "3" replaces
                     // the size with a label.
                     if ("1".equals(dataBean.getType())) {
@@ -552,7 +555,6 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
                         holder.btnDiscount.setBackgroundResource(R.drawable.bg_shape_light_purple);
                     }
                     holder.btnDiscount.setVisibility(View.VISIBLE);
-                    holder.btnDiscount.setText(dataBean.getF_pay_discount() + "折");
                     holder.tvAppointment.setVisibility(View.GONE);
                     holder.flXtb.setVisibility(View.GONE);
                     holder.llDescription.setVisibility(View.GONE);

@@ -251,8 +251,9 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
         }
         listMap.clear();
 
-        // The cache was just cleared, so this request is {lastest=1, limit=15, type=3}.
-        homeGameTab(mTvHomeGameTab3);  // 默认选中变态游戏分类
+        // The cache was just cleared, so this request is {lastest=1, limit=15, type=3}; while BT
+        // games are hidden, their tab is hidden too and the first tab (type=1) is picked instead.
+        homeGameTab(ConstantValue.isBTGameHide() ? mTvHomeGameTab1 : mTvHomeGameTab3);  // 默认选中变态游戏分类
 
         // Type 0 leaves out the type parameter, giving {is_hot=1, limit=6}. The answer fills the
         // hot grid, not listMap.
@@ -329,6 +330,12 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
         // Pairs with addObserver in bindView. Without it, the singleton keeps calling update() on
         // this destroyed fragment.
         UserInfoModle.getInstance().deleteObserver(this);
+        if (homeAdDialog != null && homeAdDialog.isShowing()) {
+            homeAdDialog.dismiss();
+        }
+        if (lehihiDialog != null && lehihiDialog.isShowing()) {
+            lehihiDialog.dismiss();
+        }
     }
 
     private void initHeadViews() {
@@ -644,7 +651,7 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
                 // typeTab gets the center code, while doGameListTab gets the tab position.
                 typeTab = 6;
                 mTvHomeGameTab1.setTextColor(Color.parseColor("#FF5756"));
-                mFlTopLine3.setVisibility(View.VISIBLE);
+                mFlTopLine1.setVisibility(View.VISIBLE);
                 doGameListTab(1);
                 break;
             case R.id.tv_home_game_tab_2: //交易
@@ -656,7 +663,7 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
             case R.id.tv_home_game_tab_3: //变态
                 typeTab = 5;
                 mTvHomeGameTab3.setTextColor(Color.parseColor("#FF5756"));
-                mFlTopLine1.setVisibility(View.VISIBLE);
+                mFlTopLine3.setVisibility(View.VISIBLE);
                 doGameListTab(3);
                 break;
             case R.id.tv_home_game_tab_4: //小微

@@ -137,6 +137,8 @@ public class OpenServerFragment extends BaseFragment {
     private String dt = "";
 
     private void getOpenServerList() {
+        // An answer for a day that is no longer picked is dropped.
+        String day = dt;
         // The request runs on the io scheduler. Because subscribeOn(mainThread) follows
         // doOnSubscribe, loading() runs on the main thread, and results arrive there too.
         addSubscrebe(RetrofitManager.build().getOpenServerV2List
@@ -153,7 +155,7 @@ public class OpenServerFragment extends BaseFragment {
                         isRefresh = false;
                         mLRecyclerView.refreshComplete();
                     }
-                    if (bean != null) {
+                    if (bean != null && day.equals(dt)) {
                         if (bean.isStateOK()) {
                             // Clearing first means each response replaces the list. Null data
                             // leaves it empty.

@@ -362,6 +362,8 @@ public class SearchGameFragment extends BaseFragment
    * search is refused.
    */
   private void clientSearch() {
+    // A suggestion search still pending from typing would hide these results.
+    this.mHandler.removeCallbacks(this.searchRunnable);
     this.mRecyclerViewSearch.setNoMore(false);
     this.clientPage = 1;
     String str = this.editSearch.getText().toString().trim();
@@ -438,7 +440,15 @@ public class SearchGameFragment extends BaseFragment
               }
               RecyclerViewStateUtils.setFooterViewState(this._mActivity, this.mRecyclerViewSearch, 12, LoadingFooter.State.TheEnd, null);
             }
-          } else			UIHelper.showToast(gameRecordBean.getMsg());
+          } else {
+            UIHelper.showToast(gameRecordBean.getMsg());
+            // A failed later page is not counted, and the footer leaves Loading so onBottom asks
+            // for it again.
+            if (this.clientPage > 1) {
+              this.clientPage -= 1;
+              RecyclerViewStateUtils.setFooterViewState(this.mRecyclerViewSearch, LoadingFooter.State.Normal);
+            }
+          }
         }
       }, throwable -> {
         // Errors still end loading and any pending refresh, so the spinner does not stay up.
@@ -450,6 +460,10 @@ public class SearchGameFragment extends BaseFragment
         }
         Logger.e("onError:" + throwable.getMessage());
         UIHelper.showToast(throwable.getMessage());
+        if (this.clientPage > 1) {
+          this.clientPage -= 1;
+          RecyclerViewStateUtils.setFooterViewState(this.mRecyclerViewSearch, LoadingFooter.State.Normal);
+        }
       }));
   }
 
@@ -507,6 +521,10 @@ public class SearchGameFragment extends BaseFragment
             }
           } else {
             UIHelper.showToast(tGameBean.getMsg());
+            if (this.page > 1) {
+              this.page -= 1;
+              RecyclerViewStateUtils.setFooterViewState(this.mRecyclerViewSearchName, LoadingFooter.State.Normal);
+            }
           }
         }
       }, throwable -> {
@@ -518,6 +536,10 @@ public class SearchGameFragment extends BaseFragment
         }
         Logger.e("onError:" + throwable.getMessage());
         UIHelper.showToast(throwable.getMessage());
+        if (this.page > 1) {
+          this.page -= 1;
+          RecyclerViewStateUtils.setFooterViewState(this.mRecyclerViewSearchName, LoadingFooter.State.Normal);
+        }
       }));
   }
 

@@ -371,6 +371,12 @@ public class SearchGameFragmentBak extends BaseFragment {
                             }
                         } else {
                             UIHelper.showToast(listBaseBean.getMsg());
+                            // A failed later page is not counted, and the footer leaves Loading so
+                            // onBottom asks for it again.
+                            if (page > 1) {
+                                page--;
+                                RecyclerViewStateUtils.setFooterViewState(mRecyclerViewSearch, LoadingFooter.State.Normal);
+                            }
                         }
 
                     }
@@ -383,6 +389,10 @@ public class SearchGameFragmentBak extends BaseFragment {
                     }
                     Logger.e("onError:" + throwable.getMessage());
                     UIHelper.showToast(throwable.getMessage());
+                    if (page > 1) {
+                        page--;
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerViewSearch, LoadingFooter.State.Normal);
+                    }
                 });
         addSubscrebe(subscription);
     }

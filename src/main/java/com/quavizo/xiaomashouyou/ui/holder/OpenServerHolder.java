@@ -56,9 +56,7 @@ public class OpenServerHolder extends BaseHolder<GameClientInfoBean> {
     public void setDatas(List<GameClientInfoBean> datas, int position) {
         super.setDatas(datas, position);
 
-        // Rows run in reverse list order. With 5 items, position 0 shows index 4 and position 4
-        // shows index 0.
-        gameClientInfoBean = datas.get(datas.size() - 1 - position);
+        gameClientInfoBean = datas.get(position);
 
         gameIconIv.loadImageDefault(gameClientInfoBean.getGameicon());
         tvGameName.setText(gameClientInfoBean.getGamename());

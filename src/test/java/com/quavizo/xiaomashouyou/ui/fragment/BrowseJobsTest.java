@@ -176,6 +176,8 @@ public class BrowseJobsTest extends AppTest {
         assertTrue(shown(home).startsWith("登录/注册|搜索游戏"));
         tap(main.findViewById(R.id.tv_login));
         assertEquals("LoginFragmentnull", started(main));
+        tap(row(main.findViewById(R.id.index_recyclerView), 1).findViewById(R.id.home_area));
+        assertEquals("SearchGameFragmentBundle[{gameName=萌宠大冒险BT, gameid=108}]", started(main));
     }
 
     @Test
@@ -234,6 +236,12 @@ public class BrowseJobsTest extends AppTest {
         see(results, "萌宠大冒险BT|变态服|休闲|150M|官方|详情|破晓战纪BT");
         results.scrollBy(0, 3000);
         toast("没有更多记录了");
+        edit.setText("星");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        see(results, "星河幻想录|卡牌");
+        idle(500);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(View.GONE, names.getVisibility());
     }
 
     @Test
@@ -255,22 +263,62 @@ public class BrowseJobsTest extends AppTest {
         assertEquals("[\"202\"]", server.user("13800138000").get("trailers").toString());
 
         tap(main.findViewById(R.id.tab_new_game_shelves));
-        see(list, "剑域长歌|官方|角色扮演|356M|3.5折|九霄仙域|小马专服|仙侠|12M|10折");
+        see(list, "剑域长歌|官方|角色扮演|356M|3.5折|九霄仙域|小马专服|仙侠|12M|查看详情");
         tap(row(list, 2).findViewById(R.id.btn_discount));
         assertEquals("MicroGameFragmentBundle[{cid=11}]", started(main));
         tap(row(list, 1).findViewById(R.id.home_area));
         assertEquals("GameDetailFragmentBundle[{cid=1}]", started(main));
+        tap(main.findViewById(R.id.tab_new_game_trailer));
+        see(list, "天穹之翼|即将上线");
+        tap(row(list, 1).findViewById(R.id.home_area));
+        assertEquals(null, nextStarted(main));
+    }
+
+    @Test
+    public void oldHomeTabs() {
+        FragmentHolderActivity a = open(new HomeFragment());
+        waitFor(() -> showing("新游首发|剑域长歌首充3.5折") != null);
+        View list = find(a, R.id.listView_mobile), hot = find(a, R.id.fl_tab_hot), fresh = find(a, R.id.fl_tab_new);
+        see(list, "剑域长歌|首发");
+        waitFor(() -> showing("数据加载中") == null);
+        idle(100);
+        String news = shown(list);
+        int[] changed = {0};
+        ((ListView) list).getAdapter().registerDataSetObserver(new android.database.DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changed[0]++;
+            }
+        });
+        hot.performClick();
+        fresh.performClick();
+        waitFor(() -> showing("数据加载中") == null);
+        idle(100);
+        assertEquals(news, shown(list));
+
+        changed[0] = 0;
+        pull(find(a, R.id.swipe_refresh_layout));
+        waitFor(() -> changed[0] == 1);
+        hot.performClick();
+        hot.performClick();
+        waitFor(() -> changed[0] == 3);
+        idle(100);
+        String hots = shown(list);
+        fresh.performClick();
+        hot.performClick();
+        idle(100);
+        assertEquals(hots, shown(list));
     }
 
     @Test
     public void openServers() {
         FragmentHolderActivity a = open(new OpenServerFragment());
         View list = find(a, R.id.lRecyclerView);
-        see(list, "烽火群英传|策略|" + day(0) + " 20:00|联运|5折|星河幻想录|卡牌|" + day(0) + " 14:00|小马专服|4折|剑域长歌");
+        see(list, "剑域长歌|角色扮演|" + day(0) + " 10:00|官方|3.5折|星河幻想录|卡牌|" + day(0) + " 14:00|小马专服|4折|烽火群英传|策略|" + day(0) + " 20:00");
         click(a, R.id.tab_open_server_2);
-        see(list, "星河幻想录|卡牌|" + day(1) + " 14:00|小马专服|4折|剑域长歌|角色扮演|" + day(1) + " 10:00");
+        see(list, "剑域长歌|角色扮演|" + day(1) + " 10:00|官方|3.5折|星河幻想录|卡牌|" + day(1) + " 14:00");
         tap(row(list, 2).findViewById(R.id.home_area));
-        assertEquals("GameDetailFragment1", detail(a));
+        assertEquals("GameDetailFragment2", detail(a));
     }
 
     @Test

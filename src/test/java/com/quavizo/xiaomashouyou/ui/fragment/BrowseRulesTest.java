@@ -3,6 +3,7 @@ package com.quavizo.xiaomashouyou.ui.fragment;
 import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -88,5 +89,64 @@ public class BrowseRulesTest extends AppTest {
         a = open(GameDetailFragment.newInstance("1"));
         see(top(a), "剑域长歌");
         assertEquals(View.INVISIBLE, find(a, R.id.btn_play).getVisibility());
+
+        a = open(new NewHomeFragment());
+        View tab1 = find(a, R.id.tv_home_game_tab_1), tab3 = find(a, R.id.tv_home_game_tab_3);
+        see(row(find(a, R.id.index_recyclerView), 1), "剑域长歌");
+        tap(tab1);
+        assertEquals(View.VISIBLE, ((ViewGroup) tab1.getParent()).getChildAt(1).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) tab3.getParent()).getChildAt(1).getVisibility());
+    }
+
+    /** A later page that fails is asked again at the next bottom: zones, then search names and results, the old search. */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void zoneLoadMoreAfterFailure() {
+        FragmentHolderActivity a = open(GameCenterFragment.newInstance(6));
+        View list = a.findViewById(R.id.lRecyclerView);
+        see(list, "剑域长歌");
+        failThenAgain(list, "get_clients_list");
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void searchLoadMoreAfterFailure() {
+        FragmentHolderActivity a = open(SearchGameFragment.newInstance(false));
+        EditText edit = (EditText) find(a, R.id.edit_search);
+        edit.setText("bt");
+        idle(500);
+        View names = find(a, R.id.recyclerViewSearchName);
+        see(names, "萌宠大冒险BT|破晓战纪BT");
+        failThenAgain(names, "gamelist");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        View results = find(a, R.id.recyclerViewSearch);
+        see(results, "萌宠大冒险BT|变态服");
+        failThenAgain(results, "get_clients_list");
+
+        a = open(new SearchGameFragmentBak());
+        type(a, R.id.edit_search, "bt");
+        click(a, R.id.tv_search);
+        View old = find(a, R.id.recyclerViewSearch);
+        see(old, "萌宠大冒险BT|变态服");
+        failThenAgain(old, "get_clients_list");
+    }
+
+    /** The next page fails; scrolled back and down again, the list asks for it again and reaches the end. */
+    void failThenAgain(View list, String api) {
+        server.failNext = api;
+        list.scrollBy(0, 3000);
+        toast("请求失败");
+        list.scrollBy(0, -3000);
+        list.scrollBy(0, 3000);
+        toast("没有更多记录了");
+    }
+
+    @Test
+    public void zoneGenresBeforeTheyArrive() {
+        server.hold = "genre_list";
+        FragmentHolderActivity a = open(GameCenterFragment.newInstance(6));
+        tap(a.findViewById(R.id.tab_type));
+        server.hold = null;
+        see(popup().getContentView(), "全部游戏");
     }
 }
