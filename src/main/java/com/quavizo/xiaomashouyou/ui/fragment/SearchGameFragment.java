@@ -577,6 +577,14 @@ public class SearchGameFragment extends BaseFragment
       }));
   }
 
+  // A search still waiting for the typing pause would run on the unbound views.
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    this.mHandler.removeCallbacks(this.searchRunnable);
+  }
+
   @Override
   protected String getBaseFragmentTag()
   {

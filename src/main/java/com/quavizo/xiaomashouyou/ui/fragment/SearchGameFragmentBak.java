@@ -296,6 +296,13 @@ public class SearchGameFragmentBak extends BaseFragment {
         getGameClientList();
     }
 
+    // A search still waiting for the typing pause would run on the unbound views.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(searchRunnable);
+    }
+
     @Override
     public int getContentLayout() {
         return R.layout.fragment_search_game;

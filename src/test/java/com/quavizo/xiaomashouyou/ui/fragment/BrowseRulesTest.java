@@ -1,6 +1,7 @@
 package com.quavizo.xiaomashouyou.ui.fragment;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,9 @@ import com.quavizo.xiaomashouyou.model.bean.HideInfoBean;
 import com.quavizo.xiaomashouyou.ui.activity.FragmentHolderActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -148,5 +152,17 @@ public class BrowseRulesTest extends AppTest {
         tap(a.findViewById(R.id.tab_type));
         server.hold = null;
         see(popup().getContentView(), "全部游戏");
+    }
+
+    /** Leaving the search while a typed word waits for its pause. */
+    @Test
+    public void leaveSearchWhileTyping() {
+        for (Class<?> f : new Class<?>[]{SearchGameFragment.class, SearchGameFragmentBak.class}) {
+            ActivityController<FragmentHolderActivity> c = Robolectric.buildActivity(FragmentHolderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class).putExtra(FragmentHolderActivity.FRAGMENTCLASS, f)).setup();
+            ((EditText) c.get().findViewById(R.id.edit_search)).setText("星");
+            c.pause().stop().destroy();
+            idle(500);
+        }
     }
 }
