@@ -296,6 +296,13 @@ public class SearchGameFragmentBak extends BaseFragment {
         getGameClientList();
     }
 
+    // A search still waiting for the typing pause would run on the unbound views.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHandler.removeCallbacks(searchRunnable);
+    }
+
     @Override
     public int getContentLayout() {
         return R.layout.fragment_search_game;
@@ -371,6 +378,12 @@ public class SearchGameFragmentBak extends BaseFragment {
                             }
                         } else {
                             UIHelper.showToast(listBaseBean.getMsg());
+                            // A failed later page is not counted, and the footer leaves Loading so
+                            // onBottom asks for it again.
+                            if (page > 1) {
+                                page--;
+                                RecyclerViewStateUtils.setFooterViewState(mRecyclerViewSearch, LoadingFooter.State.Normal);
+                            }
                         }
 
                     }
@@ -383,6 +396,10 @@ public class SearchGameFragmentBak extends BaseFragment {
                     }
                     Logger.e("onError:" + throwable.getMessage());
                     UIHelper.showToast(throwable.getMessage());
+                    if (page > 1) {
+                        page--;
+                        RecyclerViewStateUtils.setFooterViewState(mRecyclerViewSearch, LoadingFooter.State.Normal);
+                    }
                 });
         addSubscrebe(subscription);
     }
