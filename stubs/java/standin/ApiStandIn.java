@@ -602,7 +602,8 @@ public class ApiStandIn {
         arr(u, "gold_log").add(obj("logtime", now(), "amount", amount, "balance", balance, "type_name", type, "remark", remark));
     }
 
-    private JsonObject game(String cid) {
+    /** The stored game (test hook: live, as the game APIs answer it), or null. */
+    public synchronized JsonObject game(String cid) {
         for (JsonObject g : games) if (s(g, "cid").equals(cid)) return g;
         return null;
     }
