@@ -251,7 +251,8 @@ public class AddGameFragment extends BaseFragment implements Observer{
     private String client_type = "";
 
     /**
-     * Sends nothing when no user is logged in. The list keeps whatever it showed before.
+     * Sends nothing when no user is logged in. The list keeps whatever it showed before, and a
+     * pull-to-refresh ends at once.
      */
     private void getClientGame() {
         if (UserInfoModle.getInstance().getUserInfo() != null) {
@@ -317,6 +318,9 @@ public class AddGameFragment extends BaseFragment implements Observer{
                             UIHelper.showToast(throwable.getMessage());
                         }
                     }));
+        } else if (isRefreshMyGame) {
+            isRefreshMyGame = false;
+            mLRecyclerView.refreshComplete();
         }
     }
 
@@ -357,6 +361,11 @@ public class AddGameFragment extends BaseFragment implements Observer{
                             } else {
                                 //请求失败
                                 UIHelper.showToast(bean.getMsg());
+                                // A failed next page steps back, so the next bottom asks for it again.
+                                if (page > 1) {
+                                    page--;
+                                }
+                                RecyclerViewStateUtils.setFooterViewState(mLRecyclerView, LoadingFooter.State.Normal);
                             }
                         }
                     }
@@ -369,6 +378,10 @@ public class AddGameFragment extends BaseFragment implements Observer{
                             isRefresh = false;
                             mLRecyclerView.refreshComplete();
                         }
+                        if (page > 1) {
+                            page--;
+                        }
+                        RecyclerViewStateUtils.setFooterViewState(mLRecyclerView, LoadingFooter.State.Normal);
                         Logger.e("onError:" + throwable.getMessage());
                         //异常
                         UIHelper.showToast(throwable.getMessage());

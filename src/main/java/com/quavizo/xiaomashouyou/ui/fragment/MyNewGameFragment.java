@@ -220,7 +220,7 @@ public class MyNewGameFragment extends BaseFragment implements Observer {
 
     /**
      * Loads the user's games and replaces the list. Without a signed-in user nothing runs, and a
-     * pending isRefresh stays set.
+     * pending refresh ends at once.
      */
     public void getMyClientGame() {
         if (UserInfoModle.getInstance().getUserInfo() != null) {
@@ -270,6 +270,9 @@ public class MyNewGameFragment extends BaseFragment implements Observer {
                         UIHelper.showToast(e.getMessage());
                     }));
 
+        } else if (isRefresh) {
+            isRefresh = false;
+            LRecyclerView.refreshComplete();
         }
     }
 

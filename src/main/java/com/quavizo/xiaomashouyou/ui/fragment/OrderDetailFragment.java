@@ -289,6 +289,11 @@ public class OrderDetailFragment extends BaseFragment {
                                 }
                             } else {
                                 UIHelper.showToast(bean.getMsg());
+                                // A failed next page steps back, so the next bottom asks for it again.
+                                if (page > 1) {
+                                    page--;
+                                }
+                                RecyclerViewStateUtils.setFooterViewState(mLRecyclerView, LoadingFooter.State.Normal);
                             }
                         }
                     }, (e) -> {
@@ -298,6 +303,10 @@ public class OrderDetailFragment extends BaseFragment {
                             mLRecyclerView.refreshComplete();
                         }
                         loadingComplete();
+                        if (page > 1) {
+                            page--;
+                        }
+                        RecyclerViewStateUtils.setFooterViewState(mLRecyclerView, LoadingFooter.State.Normal);
                         Logger.e("onError:" + e.getMessage());
                         UIHelper.showToast(e.getMessage());
                     }));
