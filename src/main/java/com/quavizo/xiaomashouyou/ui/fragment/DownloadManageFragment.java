@@ -92,6 +92,12 @@ public class DownloadManageFragment extends BaseFragment implements ExecutorWith
     public void onDestroy() {
         super.onDestroy();
         downloadManager.getThreadPool().getExecutor().removeOnAllTaskEndListener(this);
+        // The rows' listeners go too, so the tasks no longer call into this screen.
+        for (DownloadInfo downloadInfo : allTask) {
+            if (downloadInfo.getListener() instanceof MyDownloadListener) {
+                downloadInfo.setListener(null);
+            }
+        }
     }
 
     @Override
@@ -139,7 +145,10 @@ public class DownloadManageFragment extends BaseFragment implements ExecutorWith
 
             ApkInfo apkInfo = new ApkInfo(downloadInfo.getUrl(), ApkUtils.getPackageName(_mActivity, downloadInfo.getTargetPath()));
             AppCacheUtils.getInstanceDown().put(MD5Utils.encode(downloadInfo.getUrl()), apkInfo);
-            holder.setData(apkInfo);
+            // A row recycled for another task keeps that task's ApkInfo.
+            if (holder.downloadInfo == downloadInfo) {
+                holder.setData(apkInfo);
+            }
         }
 
         @Override

@@ -109,6 +109,8 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
 
     private CommonDialog btDialog;
 
+    private DownloadListener downloadListener;
+
     @OnClick({R.id.tv_welfare, R.id.tv_game_gift, R.id.tv_game_info, R.id.tv_activity})
     public void tab(View view) {
         tabRestore();
@@ -179,7 +181,7 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
                         request, null);
                 AppCacheUtils.getInstanceDown().put(detailInfoBean.getDownload_url(), detailInfoBean);
                 showDownloadTips();
-                downloadManager.getDownloadInfo(detailInfoBean.getDownload_url()).setListener(new DownloadListener() {
+                downloadManager.getDownloadInfo(detailInfoBean.getDownload_url()).setListener(downloadListener = new DownloadListener() {
                     @Override
                     public void onProgress(DownloadInfo downloadInfo) {
                         refresh(downloadInfo);
@@ -220,7 +222,7 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
                                 installApk(downloadInfo);
                             } else {
                                 downloadManager.restartTask(downloadInfo.getUrl());
-                                downloadInfo.setListener(new DownloadListener() {
+                                downloadInfo.setListener(downloadListener = new DownloadListener() {
                                     @Override
                                     public void onProgress(DownloadInfo downloadInfo) {
                                         refresh(downloadInfo);
@@ -396,7 +398,11 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
         tvGameType.setText(bgbean.getGenre_name());
         tvGamePlatform.setText(bgbean.getPlat_name());
         if (!TextUtils.isEmpty(bgbean.getPlat_color())) {
-            tvGamePlatform.setTextColor(Color.parseColor(bgbean.getPlat_color()));
+            try {
+                tvGamePlatform.setTextColor(Color.parseColor(bgbean.getPlat_color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         tvGameSize.setText(bgbean.getFsize() + "M");
         tvGameSize.setTextColor(mContext.getResources().getColor(R.color.text_color_light_gray));
@@ -463,7 +469,7 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
 
         boolean showTopIndx = false;
 
-        if (bgbean.getServerlist() != null) {
+        if (bgbean.getServerlist() != null && bgbean.getServerlist().size() > 0) {
             recyclerViewServer.setVisibility(View.VISIBLE);
             List<ClientDetailInfoBean.ServerlistBean> mServerlistBeanList = new ArrayList<>();
             if (bgbean.getServerlist().size() > 2) {
@@ -549,6 +555,9 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
         } else if (downloadInfo.getState() == DownloadManager.DOWNLOADING) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("正在下载");
+        } else if (downloadInfo.getState() == DownloadManager.ERROR) {
+            btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            btnPlay.setText("下载出错");
         } else if (downloadInfo.getState() == DownloadManager.FINISH) {
             ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
             String packageName = null;
@@ -589,6 +598,17 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The page's download listener goes with it, so the task no longer calls into this page.
+        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
+            if (downloadInfo.getListener() == downloadListener) {
+                downloadInfo.setListener(null);
+            }
+        }
     }
 
     @Override

@@ -171,6 +171,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
     private int payWay = PAYWAY_NOPAY;
     private String client_type = "";
     private String gameDownloadUrl = "";
+    private DownloadListener downloadListener;
     //网络请求订单号
     private String out_trade_no;
 
@@ -233,7 +234,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                     AppCacheUtils.getInstanceDown().put(gameDownloadUrl, detailInfoBean);
                     //提示下载
                     showDownloadTips();
-                    downloadManager.getDownloadInfo(gameDownloadUrl).setListener(new DownloadListener() {
+                    downloadManager.getDownloadInfo(gameDownloadUrl).setListener(downloadListener = new DownloadListener() {
                         @Override
                         public void onProgress(DownloadInfo downloadInfo) {
                             refresh(downloadInfo);
@@ -273,7 +274,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                                 installApk(downloadInfo);
                             } else {
                                 downloadManager.restartTask(downloadInfo.getUrl());
-                                downloadInfo.setListener(new DownloadListener() {
+                                downloadInfo.setListener(downloadListener = new DownloadListener() {
                                     @Override
                                     public void onProgress(DownloadInfo downloadInfo) {
                                         refresh(downloadInfo);
@@ -378,6 +379,12 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
         super.onDestroy();
         UserInfoModle.getInstance().deleteObserver(this);
         MessageModel.getInstance().deleteObserver(this);
+        // The page's download listener goes with it, so the task no longer calls into this page.
+        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
+            if (downloadInfo.getListener() == downloadListener) {
+                downloadInfo.setListener(null);
+            }
+        }
     }
 
     @Override
@@ -399,7 +406,11 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
         tvGameType.setText(clientDetailInfoBean.getGenre_name());
         tvGamePlatform.setText(clientDetailInfoBean.getPlat_name());
         if (!TextUtils.isEmpty(clientDetailInfoBean.getPlat_color())) {
-            tvGamePlatform.setTextColor(Color.parseColor(clientDetailInfoBean.getPlat_color()));
+            try {
+                tvGamePlatform.setTextColor(Color.parseColor(clientDetailInfoBean.getPlat_color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if ("1".equals(clientDetailInfoBean.getClient_type())) {
             //安卓
@@ -528,6 +539,9 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
         } else if (info.getState() == 3 || info.getState() == 0) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("暂停中");
+        } else if (info.getState() == 5) {
+            btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            btnPlay.setText("下载出错");
         }
     }
 
@@ -855,6 +869,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                             throwable -> {
                                 throwable.printStackTrace();
                                 Logger.e("onError:" + throwable.getMessage());
+                                UIHelper.showToast(throwable.getMessage());
                             }
                     ));
         }
@@ -1037,7 +1052,11 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
         if (detailInfoBean != null) {
             tvPayGameName.setText(detailInfoBean.getGamename());
             tvClientName.setText(detailInfoBean.getPlat_name());
-            tvClientName.setTextColor(Color.parseColor(detailInfoBean.getPlat_color()));
+            try {
+                tvClientName.setTextColor(Color.parseColor(detailInfoBean.getPlat_color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
             String strAmount = etAmount.getText().toString().trim();
             String strAccount = etAccount.getText().toString().trim();

@@ -92,6 +92,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
     private TextView tvLookMore;
 
     private boolean isFirstLoad = false;
+    private DownloadListener downloadListener;
 
     public static GameRecycleDetailFragment newInstance(String cid) {
         GameRecycleDetailFragment fragment = new GameRecycleDetailFragment();
@@ -140,7 +141,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
             showDownloadTips();
 
             //设置下载监听
-            downloadManager.getDownloadInfo(detailInfoBean.getDownload_url()).setListener(new DownloadListener() {
+            downloadManager.getDownloadInfo(detailInfoBean.getDownload_url()).setListener(downloadListener = new DownloadListener() {
                 @Override
                 public void onProgress(DownloadInfo downloadInfo) {
                     refresh(downloadInfo);
@@ -184,7 +185,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
                             downloadManager.restartTask(downloadInfo.getUrl());
 
                             //设置下载监听
-                            downloadInfo.setListener(new DownloadListener() {
+                            downloadInfo.setListener(downloadListener = new DownloadListener() {
                                 @Override
                                 public void onProgress(DownloadInfo downloadInfo) {
                                     refresh(downloadInfo);
@@ -399,7 +400,11 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
         tvGameType.setText(data.getGenre_name());
         tvGamePlatform.setText(data.getPlat_name());
         if (!TextUtils.isEmpty(data.getPlat_color())) {
-            tvGamePlatform.setTextColor(Color.parseColor(data.getPlat_color()));
+            try {
+                tvGamePlatform.setTextColor(Color.parseColor(data.getPlat_color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         tvGameSize.setText(data.getFsize() + "M");
         tvGameSize.setTextColor(mContext.getResources().getColor(R.color.text_color_light_gray));
@@ -462,6 +467,9 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
                 }
             }
             mRecordAdapter.notifyDataSetChanged();
+        } else {
+            mRecordAdapter.clear();
+            mRecordAdapter.notifyDataSetChanged();
         }
 
         if (mRecordAdapter.getItemCount() == 0) {
@@ -509,6 +517,9 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
         } else if (downloadInfo.getState() == 2) {//正在下载
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("正在下载");
+        } else if (downloadInfo.getState() == 5) {//下载出错
+            btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            btnPlay.setText("下载出错");
         } else if (downloadInfo.getState() == 4) {//下载完成
             String packageName = null;
             ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
@@ -556,6 +567,12 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
     public void onDestroy() {
         super.onDestroy();
         UserInfoModle.getInstance().deleteObserver(this);
+        // The page's download listener goes with it, so the task no longer calls into this page.
+        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
+            if (downloadInfo.getListener() == downloadListener) {
+                downloadInfo.setListener(null);
+            }
+        }
     }
 
     @Override
