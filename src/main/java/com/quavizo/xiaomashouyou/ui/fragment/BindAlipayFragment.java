@@ -159,10 +159,19 @@ public class BindAlipayFragment extends BaseFragment{
     };
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A countdown that onStop paused goes on from where it stopped.
+        if (recLen < 60) {
+            handler.postDelayed(runnable, 1000);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Stops the ticks when the fragment stops. recLen is not reset and the button keeps its
-        // current text and state.
+        // current text and state until onStart goes on counting.
         handler.removeCallbacks(runnable);
     }
 

@@ -91,7 +91,7 @@ public class GoldRechargeFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if(amount<=0){
+            if(amount<0.01f){
                 UIHelper.showToast("充值金额最少为0.01");
             }else {
                 payOrder(amount);

@@ -301,9 +301,13 @@ public class RecyclerRecordFragment extends BaseFragment {
             mGameIconIV.loadImageDefault(gameInfoBean.getGameicon());
             mTvGameName.setText(gameInfoBean.getGamename());
             mTvGamePlatform.setText(gameInfoBean.getPlat_name());
-            // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings and throws
-            // IllegalArgumentException on anything else.
-            mTvGamePlatform.setTextColor(Color.parseColor(gameInfoBean.getPlat_color()));
+            // Color.parseColor accepts only "#RRGGBB" or "#AARRGGBB" style strings; anything else
+            // leaves the colour as it was.
+            try {
+                mTvGamePlatform.setTextColor(Color.parseColor(gameInfoBean.getPlat_color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             mTvRecycleAccount.setText(gameInfoBean.getPlat_username());
             mTvTotalCharge.setText(gameInfoBean.getPay_total());
             mTvCharged.setText(gameInfoBean.getHas_recycled_total());
@@ -317,7 +321,7 @@ public class RecyclerRecordFragment extends BaseFragment {
 
             // is_flush arrives as a string and is_recycle as an int, hence the two kinds of
             // comparison. A flush in progress overrides the totals just written and blocks the
-            // recycle button through isRefresh.
+            // recycle button through isRefresh until a load without it.
             if ("1".equals(gameInfoBean.getIs_flush())) {
                 isRefresh = true;
                 mTvUpdateData.setText("更新中...");
@@ -325,6 +329,9 @@ public class RecyclerRecordFragment extends BaseFragment {
                 mTvTotalCharge.setTextColor(Color.parseColor("#FF5151"));
                 mTvRecycleTotal.setText("更新中...");
                 mTvRecycleTotal.setTextColor(Color.parseColor("#FF5151"));
+            } else {
+                isRefresh = false;
+                mTvUpdateData.setText("更新数据");
             }
             if (gameInfoBean.getIs_recycle() == 1) {
                 mBtnRecycle.setBackgroundResource(R.drawable.shape_bg_gray_2);
@@ -470,7 +477,11 @@ public class RecyclerRecordFragment extends BaseFragment {
                 AccountRecyclerInfoBean.GameInfoBean gameInfoBean = accountRecyclerInfoBean.getInfo();
                 mTvGameName2.setText(gameInfoBean.getGamename());
                 mTvClientName.setText(gameInfoBean.getPlat_name());
-                mTvClientName.setTextColor(Color.parseColor(gameInfoBean.getPlat_color()));
+                try {
+                    mTvClientName.setTextColor(Color.parseColor(gameInfoBean.getPlat_color()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mTvGameAccount.setText(gameInfoBean.getPlat_username());
                 mTvAmount.setText(gameInfoBean.getRecycle_amount());
 

@@ -57,21 +57,28 @@ public class NewMyGameHolder extends BaseHolder<GameClientInfoBean> {
 
         tvGameName.setText(gameClientInfoBean.getGamename());
         tvGameClient.setText(gameClientInfoBean.getPlat_name());
-        // plat_color must be a colour string Color.parseColor accepts, such as "#RRGGBB"; anything
-        // else throws IllegalArgumentException.
-        tvGameClient.setTextColor(Color.parseColor(gameClientInfoBean.getPlat_color()));
+        // plat_color is a colour string Color.parseColor accepts, such as "#RRGGBB"; anything else
+        // leaves the colour as it was.
+        try {
+            tvGameClient.setTextColor(Color.parseColor(gameClientInfoBean.getPlat_color()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // type must be non-null: switching on a null String throws NullPointerException.
         switch (gameType) {
             case "1"://折扣
-                // For type "1" the badge depends on client_type: "1" gets the discount badge and
-                // "3" the H5 badge.
+                // For type "1" the badge depends on client_type: "1" gets the discount badge, "3"
+                // the H5 badge and any other none.
                 if ("1".equals(client_type)) {
                     tvGameType.setText("折扣\n专区");
                     tvGameType.setBackgroundResource(R.drawable.shape_bg_game_discount);
                 } else if ("3".equals(client_type)) {
                     tvGameType.setText("手机\n页游");
                     tvGameType.setBackgroundResource(R.drawable.shape_bg_game_h5);
+                } else {
+                    tvGameType.setText("");
+                    tvGameType.setBackgroundResource(0);
                 }
                 btnDetail.setText("充值");
                 btnDetail.setBackgroundResource(R.drawable.btn_shape_game_discount);

@@ -58,14 +58,17 @@ public class RecyclerCenterHolder extends BaseHolder<GameClientInfoBean> {
         gameIconIV.loadImageDefault(gameClientInfoBean.getGameicon());
         tvGameName.setText(gameClientInfoBean.getGamename());
         tvGamePlatform.setText(gameClientInfoBean.getPlat_name());
-        // plat_color must be a string Color.parseColor accepts, such as "#RRGGBB"; null or other
-        // text throws.
-        tvGamePlatform.setTextColor(Color.parseColor(gameClientInfoBean.getPlat_color()));
+        // plat_color is a string Color.parseColor accepts, such as "#RRGGBB"; null or other text
+        // leaves the colour as it was.
+        try {
+            tvGamePlatform.setTextColor(Color.parseColor(gameClientInfoBean.getPlat_color()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // A discount of 85 shows as "85%".
         tvRecycleRate.setText(gameClientInfoBean.getRecycle_discount() + "%");
 
-        // With null or empty items, the inner list is left untouched and keeps the height and
-        // adapter it had before.
+        // With null or empty items, the inner list is emptied and takes no height.
         if(gameClientInfoBean.getItems() != null &&gameClientInfoBean.getItems().size()>0) {
             ViewGroup.LayoutParams params = mRecyclerView.getLayoutParams();
             int count = gameClientInfoBean.getItems().size();
@@ -87,6 +90,9 @@ public class RecyclerCenterHolder extends BaseHolder<GameClientInfoBean> {
                     .setTag(R.id.tag_second, gameClientInfoBean.getRecycle_discount());
 
             mRecyclerView.setAdapter(baseRecyclerAdapter);
+        } else {
+            mRecyclerView.getLayoutParams().height = 0;
+            mRecyclerView.setAdapter(null);
         }
 
 

@@ -277,6 +277,7 @@ public class SearchGameHolder extends BaseHolder<GameClientInfoBean> {
 
             String username = UserInfoModle.getInstance().getUserInfo().getUsername();
             String token = UserInfoModle.getInstance().getUserInfo().getToken();
+            GameClientInfoBean bean = gameClientInfoBean;
 
             // The request runs on the io scheduler, and results are observed on the main thread so
             // the checkbox and toasts can be updated.
@@ -286,13 +287,19 @@ public class SearchGameHolder extends BaseHolder<GameClientInfoBean> {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
                         // On success the bean's selected flag is updated too, so a later rebind
-                        // shows the same state. A refused delete leaves the box unchecked.
+                        // shows the same state. A refused delete checks the box again. The box is
+                        // left alone once the row shows another game.
                         if (baseBean != null) {
                             if (baseBean.isStateOK()) {
-                                compoundButton.setChecked(false);
+                                if (bean == gameClientInfoBean) {
+                                    compoundButton.setChecked(false);
+                                }
                                 UIHelper.showToast("删除游戏成功");
-                                gameClientInfoBean.setSelected("0");
+                                bean.setSelected("0");
                             } else {
+                                if (bean == gameClientInfoBean) {
+                                    compoundButton.setChecked(true);
+                                }
                                 UIHelper.showToast(baseBean.getMsg());
                             }
                         }
@@ -316,6 +323,7 @@ public class SearchGameHolder extends BaseHolder<GameClientInfoBean> {
 
             String username = UserInfoModle.getInstance().getUserInfo().getUsername();
             String token = UserInfoModle.getInstance().getUserInfo().getToken();
+            GameClientInfoBean bean = gameClientInfoBean;
 
             Subscription subscription = RetrofitManager.build().addClientGame(username, token, gameId)
                     .subscribeOn(Schedulers.io())
@@ -326,11 +334,15 @@ public class SearchGameHolder extends BaseHolder<GameClientInfoBean> {
                             // A refused add unchecks the box again. A network error leaves it
                             // checked and only shows the message.
                             if (baseBean.isStateOK()) {
-                                compoundButton.setChecked(true);
+                                if (bean == gameClientInfoBean) {
+                                    compoundButton.setChecked(true);
+                                }
                                 UIHelper.showToast("添加游戏成功");
-                                gameClientInfoBean.setSelected("1");
+                                bean.setSelected("1");
                             } else {
-                                compoundButton.setChecked(false);
+                                if (bean == gameClientInfoBean) {
+                                    compoundButton.setChecked(false);
+                                }
                                 UIHelper.showToast(baseBean.getMsg());
                             }
                         }
