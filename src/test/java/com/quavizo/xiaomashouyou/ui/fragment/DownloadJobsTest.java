@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ActivityInfo;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -311,5 +313,18 @@ public class DownloadJobsTest extends AppTest {
         assertEquals("打开九妖游戏", text(b.findViewById(R.id.btn_pay_way)));
         click(b.findViewById(R.id.btn_pay_way));
         assertEquals("com.jyhy.jygame", nextStarted(b).getPackage());
+    }
+
+    @Test
+    @Config(qualifiers = "h160dp")
+    public void aFailedNextPageOfGamesLoadsAgain() throws Exception {
+        Activity a = open(AddGameFragment.newInstance(AddGameFragment.TAB_MOBILE_GAME), "剑域长歌").get();
+        RecyclerView list = a.findViewById(R.id.lRecyclerView);
+        server.failNext = "get_clients_list";
+        list.scrollBy(0, 100000);
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(() -> "没有更多记录了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

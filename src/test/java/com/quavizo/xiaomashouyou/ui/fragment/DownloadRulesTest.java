@@ -1,8 +1,15 @@
 package com.quavizo.xiaomashouyou.ui.fragment;
 
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.google.gson.JsonArray;
+import com.lzy.okhttpserver.download.DownloadInfo;
 import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.download.DownloadService;
 import com.quavizo.xiaomashouyou.AppTest;
@@ -16,18 +23,29 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import yokeyword.fragmentation.SupportFragment;
 
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.click;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.dialogWith;
+import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.install;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.open;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DownloadRulesTest extends AppTest {
 
@@ -99,5 +117,91 @@ public class DownloadRulesTest extends AppTest {
         assertEquals("正在下载...", text(dialogWith(R.id.tvNetSpeed).findViewById(R.id.count)));
         click(dialogWith(R.id.tvNetSpeed).findViewById(R.id.cancel));
         assertTrue(n.isFinishing());
+    }
+
+    static boolean allFinished() {
+        for (DownloadInfo i : DownloadService.getDownloadManager().getAllTask()) if (i.getState() != DownloadManager.FINISH) return false;
+        return true;
+    }
+
+    /** Pages left while their download runs start no installer when it ends; neither does the manager. */
+    @Test
+    public void screensLeftBehindNoLongerHearTheirDownloads() throws Exception {
+        login();
+        server.holdDownloads = true;
+        SupportFragment[] pages = {GameDetailFragment.newInstance("3"), GameBTDetailFragment.newInstance("8"), GameRecycleDetailFragment.newInstance("5")};
+        String[] names = {"烽火群英传", "萌宠大冒险BT", "沧澜问剑"};
+        for (int i = 0; i < 3; i++) {
+            ActivityController<FragmentHolderActivity> c = open(pages[i], names[i]);
+            click(c.get().findViewById(R.id.btn_play));
+            c.pause().stop().destroy();
+        }
+        server.holdDownloads = false;
+        waitFor(DownloadRulesTest::allFinished);
+
+        server.holdDownloads = true;
+        Activity g2 = open(GameDetailFragment.newInstance("2"), "星河幻想录").get();
+        click(g2.findViewById(R.id.btn_play));
+        ActivityController<FragmentHolderActivity> manager = open(new DownloadManageFragment());
+        waitFor(() -> ((ListView) manager.get().findViewById(R.id.listView)).getChildCount() == 4);
+        manager.pause().stop().destroy();
+        server.holdDownloads = false;
+        waitFor(DownloadRulesTest::allFinished);
+        ShadowLooper.idleMainLooper();
+        assertNull(nextStarted(g2));
+    }
+
+    /** One row fits the screen: scrolled to the end, the row that showed the running game 3 shows game 2. */
+    @Test
+    @Config(qualifiers = "h160dp")
+    public void aRecycledRowKeepsItsOwnGame() throws Exception {
+        login();
+        List<Uri> apks = new ArrayList<>();
+        for (String[] g : new String[][]{{"2", "星河幻想录"}, {"1", "剑域长歌"}}) {
+            FragmentHolderActivity d = open(GameDetailFragment.newInstance(g[0]), g[1]).get();
+            TextView play = (TextView) d.findViewById(R.id.btn_play);
+            click(play);
+            waitFor(() -> "安装".equals(text(play)));
+            apks.add(nextStarted(d).getData());
+        }
+        server.holdDownloads = true;
+        TextView play3 = (TextView) open(GameDetailFragment.newInstance("3"), "烽火群英传").get().findViewById(R.id.btn_play);
+        click(play3);
+        waitFor(() -> "正在下载".equals(text(play3)));
+        Activity a = open(new DownloadManageFragment()).get();
+        ListView list = (ListView) a.findViewById(R.id.listView);
+        waitFor(() -> list.getChildCount() == 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        for (int i = 0; i < 6; i++) list.scrollListBy(50);
+        list.setSelection(2);
+        PackageInfo game3 = new PackageInfo();
+        game3.packageName = "com.example.game3";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(DownloadService.getDownloadManager().getAllTask().get(2).getTargetPath(), game3);
+        install("com.example.game3");
+        server.holdDownloads = false;
+        waitFor(() -> nextStarted(a) != null);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("星河幻想录", text(row.findViewById(R.id.name)));
+        click(row.findViewById(R.id.tv_start));
+        assertEquals(apks.get(0), nextStarted(a).getData());
+    }
+
+    @Test
+    public void btDetailTakesAnOddColourAndNoServers() {
+        server.game("8").addProperty("plat_color", "red1");
+        open(GameBTDetailFragment.newInstance("8"), "150M");
+        server.game("8").addProperty("plat_color", "#FF5756");
+        server.game("8").add("serverlist", new JsonArray());
+        FragmentHolderActivity a = open(GameBTDetailFragment.newInstance("8"), "周末双倍经验").get();
+        assertEquals(View.GONE, a.findViewById(R.id.recyclerView_server).getVisibility());
+    }
+
+    @Test
+    public void ownGamesRefreshEndsWithoutLogin() {
+        FragmentHolderActivity a = open(AddGameFragment.newInstance(1)).get();
+        LRecyclerView list = (LRecyclerView) a.findViewById(R.id.lRecyclerView);
+        list.forceToRefresh();
+        waitFor(() -> texts(list).contains("下拉刷新"));
+        assertFalse(texts(list).contains("正在刷新..."));
     }
 }

@@ -44,6 +44,7 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -576,5 +577,39 @@ public class MoneyJobsTest extends AppTest {
         qr.getPixels(px, 0, w, 0, 0, w, h);
         String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
         assertEquals(server.baseUrl() + "invite?u=" + PHONE, url);
+    }
+
+    @Test
+    public void aFailedNextPageOfRecordsLoadsAgain() {
+        login();
+        JsonArray log = server.user(PHONE).getAsJsonArray("gold_log");
+        for (int i = 0; i < 12; i++) log.add(log.get(0));
+        FragmentHolderActivity a = open(new OrderDetailFragment());
+        click(a, R.id.tab_mb_order);
+        OrderDetailFragment f = (OrderDetailFragment) a.getTopFragment();
+        waitFor(() -> f.mAdapter.getItemCount() == 12);
+        RecyclerView rv = v(a, R.id.lRecyclerView);
+        server.failNext = "gold_record";
+        rv.scrollBy(0, 100000);
+        toast("请求失败");
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> f.mAdapter.getItemCount() == 14);
+    }
+
+    @Test
+    public void codeCountdownGoesOnAfterLeavingTheApp() {
+        login();
+        ActivityController<FragmentHolderActivity> c = Robolectric.buildActivity(FragmentHolderActivity.class, new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class)
+                .putExtra(FragmentHolderActivity.FRAGMENTCLASS, BindAlipayFragment.class)).setup();
+        FragmentHolderActivity a = c.get();
+        click(a, R.id.tv_verification_code);
+        toast("验证码已发送");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("49s", text(a, R.id.tv_verification_code));
+        c.pause().stop().start().resume();
+        ShadowLooper.idleMainLooper(50, TimeUnit.SECONDS);
+        assertEquals("获取验证码", text(a, R.id.tv_verification_code));
+        assertTrue(v(a, R.id.tv_verification_code).isEnabled());
     }
 }
