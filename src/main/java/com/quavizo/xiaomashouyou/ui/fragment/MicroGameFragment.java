@@ -232,7 +232,11 @@ public class MicroGameFragment extends AbstractGameDetailFragment implements Obs
         tvGameType.setText(clientDetailInfoBean.getGenre_name());
         tvGamePlatform.setText(clientDetailInfoBean.getPlat_name());
         if (!TextUtils.isEmpty(clientDetailInfoBean.getPlat_color())) {
-            tvGamePlatform.setTextColor(Color.parseColor(clientDetailInfoBean.getPlat_color()));
+            try {
+                tvGamePlatform.setTextColor(Color.parseColor(clientDetailInfoBean.getPlat_color()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         tvGameSize.setText(clientDetailInfoBean.getFsize() + "M");
         tvGameSize.setTextColor(mContext.getResources().getColor(R.color.text_color_light_gray));

@@ -525,9 +525,13 @@ public class NewGameFragment extends BaseFragment implements View.OnClickListene
 
                     String plat_name = dataBean.getPlat_name();
                     holder.tvGamePlatform.setText(plat_name);
-                    // plat_color must be a string Color.parseColor accepts, such as "#RRGGBB".
-                    // Otherwise it throws IllegalArgumentException.
-                    holder.tvGamePlatform.setTextColor(Color.parseColor(dataBean.getPlat_color()));
+                    // plat_color is a string Color.parseColor accepts, such as "#RRGGBB".
+                    // Anything else leaves the colour as it was.
+                    try {
+                        holder.tvGamePlatform.setTextColor(Color.parseColor(dataBean.getPlat_color()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     holder.tvGameType.setText(dataBean.getGenre_name());
                     // The size gets an "M" suffix, for example fsize 120 shows as "120M".
                     holder.tvGameSize.setText(dataBean.getFsize() + "M");

@@ -67,7 +67,11 @@ public class OpenServerHolder extends BaseHolder<GameClientInfoBean> {
         tvGameSize.setText(Utils.formatTimeStamp(gameTimeL, "MM月dd日 HH:mm"));
 
         textDescription.setText(gameClientInfoBean.getPlat_name());
-        textDescription.setTextColor(Color.parseColor(gameClientInfoBean.getPlat_color()));
+        try {
+            textDescription.setTextColor(Color.parseColor(gameClientInfoBean.getPlat_color()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // Appends the discount suffix to the raw value, e.g. "3.5" shows as "3.5折".
         btnDiscount.setText(gameClientInfoBean.getA_min_discount() + "折");
