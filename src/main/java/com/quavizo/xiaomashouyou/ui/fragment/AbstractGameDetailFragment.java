@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lzy.okhttpserver.download.DownloadInfo;
 import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.download.DownloadService;
+import com.lzy.okhttpserver.listener.DownloadListener;
 import com.quavizo.xiaomashouyou.ConstantValue;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.model.EventModel;
@@ -55,6 +56,7 @@ public abstract class AbstractGameDetailFragment extends BaseFragment implements
     protected ClientDetailInfoBean detailInfoBean;
     protected ArrayList<String> mUrls;
     protected DownloadManager downloadManager;
+    protected DownloadListener downloadListener;
 
     private CommonDialog downloadTipDialog;
     private CommonDialog recycleDialog;
@@ -74,6 +76,17 @@ public abstract class AbstractGameDetailFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // Taken in onCreate so that downloadManager is set before any subclass view code runs.
         downloadManager = DownloadService.getDownloadManager();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The page's download listener goes with it, so the task no longer calls into this page.
+        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
+            if (downloadInfo.getListener() == downloadListener) {
+                downloadInfo.setListener(null);
+            }
+        }
     }
 
     protected void setDownButton() {

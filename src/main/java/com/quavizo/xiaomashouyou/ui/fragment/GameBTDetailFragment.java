@@ -109,8 +109,6 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
 
     private CommonDialog btDialog;
 
-    private DownloadListener downloadListener;
-
     @OnClick({R.id.tv_welfare, R.id.tv_game_gift, R.id.tv_game_info, R.id.tv_activity})
     public void tab(View view) {
         tabRestore();
@@ -598,17 +596,6 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
     @Override
     public void onPause() {
         super.onPause();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The page's download listener goes with it, so the task no longer calls into this page.
-        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
-            if (downloadInfo.getListener() == downloadListener) {
-                downloadInfo.setListener(null);
-            }
-        }
     }
 
     @Override

@@ -171,7 +171,6 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
     private int payWay = PAYWAY_NOPAY;
     private String client_type = "";
     private String gameDownloadUrl = "";
-    private DownloadListener downloadListener;
     //网络请求订单号
     private String out_trade_no;
 
@@ -379,12 +378,6 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
         super.onDestroy();
         UserInfoModle.getInstance().deleteObserver(this);
         MessageModel.getInstance().deleteObserver(this);
-        // The page's download listener goes with it, so the task no longer calls into this page.
-        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
-            if (downloadInfo.getListener() == downloadListener) {
-                downloadInfo.setListener(null);
-            }
-        }
     }
 
     @Override

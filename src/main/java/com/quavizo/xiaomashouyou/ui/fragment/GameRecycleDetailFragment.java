@@ -92,7 +92,6 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
     private TextView tvLookMore;
 
     private boolean isFirstLoad = false;
-    private DownloadListener downloadListener;
 
     public static GameRecycleDetailFragment newInstance(String cid) {
         GameRecycleDetailFragment fragment = new GameRecycleDetailFragment();
@@ -567,12 +566,6 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
     public void onDestroy() {
         super.onDestroy();
         UserInfoModle.getInstance().deleteObserver(this);
-        // The page's download listener goes with it, so the task no longer calls into this page.
-        for (DownloadInfo downloadInfo : downloadManager.getAllTask()) {
-            if (downloadInfo.getListener() == downloadListener) {
-                downloadInfo.setListener(null);
-            }
-        }
     }
 
     @Override

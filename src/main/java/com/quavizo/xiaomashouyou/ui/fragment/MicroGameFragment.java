@@ -395,7 +395,7 @@ public class MicroGameFragment extends AbstractGameDetailFragment implements Obs
 
                 DownloadInfo downloadInfo1 = downloadManager.getDownloadInfo(detailInfoBean.getDownload_url());
 
-                downloadInfo1.setListener(new DownloadListener() {
+                downloadInfo1.setListener(downloadListener = new DownloadListener() {
                     @Override
                     public void onProgress(DownloadInfo downloadInfo) {
                         refresh(downloadInfo);
@@ -445,7 +445,7 @@ public class MicroGameFragment extends AbstractGameDetailFragment implements Obs
 
                         //安装包已不存在，重新下载
                         downloadManager.restartTask(downloadInfo.getUrl());
-                        downloadInfo.setListener(new DownloadListener() {
+                        downloadInfo.setListener(downloadListener = new DownloadListener() {
                             @Override
                             public void onProgress(DownloadInfo downloadInfo) {
                                 refresh(downloadInfo);
