@@ -20,6 +20,7 @@ import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
 import com.quavizo.xiaomashouyou.model.bean.UserInfoBean;
 import com.quavizo.xiaomashouyou.net.RetrofitManager;
+import com.quavizo.xiaomashouyou.receiver.HomeKeyEventBroadCastReceiver;
 import com.quavizo.xiaomashouyou.sp.SharedPrefsValues;
 import com.quavizo.xiaomashouyou.ui.fragment.GameBTDetailFragment;
 import com.quavizo.xiaomashouyou.ui.fragment.GameDetailFragment;
@@ -36,6 +37,8 @@ import com.quavizo.xiaomashouyou.utils.utilcode.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -244,7 +247,8 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void updateDialogAndBackTwiceToLeave() {
-        MainActivity main = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
         waitFor(() -> updateDialog() != null);
         TextView message = (TextView) updateDialog().findViewById(R.id.tv_update_message);
         assertEquals("1.新增变态福利区\n2.修复已知问题", message.getText().toString());
@@ -256,6 +260,10 @@ public class LaunchTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+        c.pause().stop().destroy();
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.broadcastReceiver instanceof HomeKeyEventBroadCastReceiver);
+        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -308,6 +309,9 @@ public class BrowseJobsTest extends AppTest {
         hot.performClick();
         idle(100);
         assertEquals(hots, shown(list));
+
+        a.getSupportFragmentManager().beginTransaction().remove(a.getTopFragment()).commitNow();
+        assertNull(showing("新游首发"));
     }
 
     @Test

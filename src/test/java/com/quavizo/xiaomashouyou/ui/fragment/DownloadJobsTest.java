@@ -280,6 +280,10 @@ public class DownloadJobsTest extends AppTest {
         click(box);
         waitFor(() -> "添加游戏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.user("13800138000").getAsJsonArray("games").toString().contains("\"2\""));
+        server.failNext = "user_clients_del";
+        click(box);
+        waitFor(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(box.isChecked());
         click(box);
         waitFor(() -> "删除游戏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.user("13800138000").getAsJsonArray("games").toString().contains("\"2\""));

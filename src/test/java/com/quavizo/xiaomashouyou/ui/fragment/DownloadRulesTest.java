@@ -198,10 +198,12 @@ public class DownloadRulesTest extends AppTest {
 
     @Test
     public void ownGamesRefreshEndsWithoutLogin() {
-        FragmentHolderActivity a = open(AddGameFragment.newInstance(1)).get();
-        LRecyclerView list = (LRecyclerView) a.findViewById(R.id.lRecyclerView);
-        list.forceToRefresh();
-        waitFor(() -> texts(list).contains("下拉刷新"));
-        assertFalse(texts(list).contains("正在刷新..."));
+        for (SupportFragment f : new SupportFragment[]{AddGameFragment.newInstance(1), new MyNewGameFragment()}) {
+            FragmentHolderActivity a = open(f).get();
+            LRecyclerView list = (LRecyclerView) a.findViewById(R.id.lRecyclerView);
+            list.forceToRefresh();
+            waitFor(() -> texts(list).contains("下拉刷新"));
+            assertFalse(texts(list).contains("正在刷新..."));
+        }
     }
 }

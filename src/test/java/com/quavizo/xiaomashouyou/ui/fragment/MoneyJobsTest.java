@@ -341,6 +341,9 @@ public class MoneyJobsTest extends AppTest {
         assertTrue(dialog().findViewById(R.id.btn_confirm) != null);
         a.getTopFragment().pop();
         assertTrue(a.getTopFragment() instanceof GameRecycleDetailFragment);
+        server.user(PHONE).add("recycle", new JsonArray());
+        UserInfoModle.getInstance().notifyUserInfo();
+        waitFor(() -> !texts(root(a)).contains("canglan01"));
     }
 
     @Test
@@ -491,7 +494,7 @@ public class MoneyJobsTest extends AppTest {
     public void rechargeAmountsAndPayAnswers() {
         login();
         FragmentHolderActivity a = open(new GoldRechargeFragment());
-        for (String s : new String[]{"0", "abc"}) {
+        for (String s : new String[]{"0", "0.001", "abc"}) {
             type(a, R.id.et_amount, s);
             click(a, R.id.btn_confirm);
             toast("充值金额最少为0.01");
