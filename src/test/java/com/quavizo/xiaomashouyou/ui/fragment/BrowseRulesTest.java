@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.quavizo.xiaomashouyou.ui.fragment.BrowseJobsTest.*;
 import static org.junit.Assert.assertEquals;
@@ -53,6 +54,7 @@ public class BrowseRulesTest extends AppTest {
         View accounts = showing("历史充值账号").findViewById(R.id.recyclerView);
         see(accounts, "wanjia01|wanjia02");
         tap(row(accounts, 1));
+        idle(500);
         assertEquals("wanjia02", ((EditText) find(a, R.id.et_account)).getText().toString());
         click(a, R.id.tv_history_account);
         row(accounts, 0).performLongClick();
@@ -62,6 +64,10 @@ public class BrowseRulesTest extends AppTest {
         toast("账号删除成功");
         assertEquals("[{\"id\":\"2\",\"plat_id\":\"1\",\"plat_username\":\"wanjia02\"}]", server.user("13800138000").get("hist").toString());
         see(accounts, "wanjia02");
+        row(accounts, 0).performLongClick();
+        server.stop();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> !"账号删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -68,16 +68,28 @@ public class DownloadRulesTest extends AppTest {
     @Test
     public void failedDownloadGoesToTheManagerToRetry() throws Exception {
         login();
+        TextView again = (TextView) open(GameRecycleDetailFragment.newInstance("5"), "沧澜问剑").get().findViewById(R.id.btn_play);
         FragmentHolderActivity a = open(GameDetailFragment.newInstance("1"), "剑域长歌").get();
         TextView play = (TextView) a.findViewById(R.id.btn_play);
         server.stop();
         click(play);
-        waitFor(() -> DownloadService.getDownloadManager().getAllTask().get(0).getState() == DownloadManager.ERROR);
+        waitFor(() -> "下载出错".equals(text(play)));
         click(play);
         ListView list = (ListView) a.findViewById(R.id.listView);
         waitFor(() -> list.getChildCount() == 1 && texts(list).containsAll(Arrays.asList("下载出错", "重试")));
         click(list.getChildAt(0).findViewById(R.id.tv_start));
         waitFor(() -> ShadowToast.showedToast("所有下载线程结束，部分下载未完成") && texts(list).contains("重试"));
+        click(again);
+        waitFor(() -> "下载出错".equals(text(again)));
+    }
+
+    @Test
+    public void aFailedUpdateDownloadSaysSo() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> dialogWith(R.id.btn_update) != null);
+        server.stop();
+        click(dialogWith(R.id.btn_update).findViewById(R.id.btn_update));
+        waitFor(() -> "下载失败".equals(text(dialogWith(R.id.tvNetSpeed).findViewById(R.id.count))));
     }
 
     @Test
