@@ -20,7 +20,8 @@ import com.quavizo.xiaomashouyou.widget.share.ShareView;
  */
 public class ShareUtil {
     /**
-     * Static, so each call replaces it and the cancel callback closes only the latest dialog.
+     * Static, so each call replaces it and the cancel callback closes only the latest dialog. It is
+     * cleared when the dialog closes.
      */
     private static CommonDialog shareDialog;
 
@@ -99,6 +100,12 @@ public class ShareUtil {
 
         // Full screen width, anchored to the bottom edge.
         shareDialog = new CommonDialog(mContext,shareView, ScreenUtils.getScreenWidth(mContext), LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        // A closed dialog lets go of its screen.
+        shareDialog.setOnDismissListener(dialog -> {
+            if (shareDialog == dialog) {
+                shareDialog = null;
+            }
+        });
         shareDialog.show();
     }
 }
