@@ -171,8 +171,10 @@ public class BrowseJobsTest extends AppTest {
             tap(main.findViewById(links[i]));
             assertEquals(to.split(" ")[i], started(main));
         }
+        server.game("2").remove("type");
         pull(home);
         waitFor(() -> shown(home).contains("萌宠大冒险BT") && !shown(home).contains("沧澜问剑|可回收|武侠"));
+        assertEquals("星河幻想录", shown(row(hot, 1)));
         UserInfoModle.getInstance().setUserInfo(null);
         assertTrue(shown(home).startsWith("登录/注册|搜索游戏"));
         tap(main.findViewById(R.id.tv_login));
@@ -298,8 +300,11 @@ public class BrowseJobsTest extends AppTest {
         assertEquals(news, shown(list));
 
         changed[0] = 0;
+        server.game("1").remove("type");
         pull(find(a, R.id.swipe_refresh_layout));
         waitFor(() -> changed[0] == 1);
+        String first = shown(row(list, ((ListView) list).getHeaderViewsCount()));
+        assertTrue(first, first.contains("剑域长歌") && !first.contains("首发"));
         hot.performClick();
         hot.performClick();
         waitFor(() -> changed[0] == 3);
