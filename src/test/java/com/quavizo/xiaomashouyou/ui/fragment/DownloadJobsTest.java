@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lzy.okhttpserver.download.DownloadService;
 import com.quavizo.xiaomashouyou.AppTest;
 import com.quavizo.xiaomashouyou.MainActivity;
@@ -226,7 +227,10 @@ public class DownloadJobsTest extends AppTest {
         assertFalse(server.user("13800138000").getAsJsonArray("games").toString().contains("\"1\""));
 
         click(open(GameDetailFragment.newInstance("2"), "星河幻想录").get().findViewById(R.id.btn_play));
-        waitFor(() -> texts(rows).contains("星河幻想录"));
+        waitFor(() -> texts(rows).contains("星河幻想录") && texts(rows).contains("折扣\n专区"));
+        server.game("2").addProperty("client_type", "2");
+        ((LRecyclerView) rows).forceToRefresh();
+        waitFor(() -> texts(rows).contains("星河幻想录") && !texts(rows).contains("折扣\n专区"));
 
         server.addUser("13900139000", "123456");
         UserInfoModle.getInstance().setUserInfo(RetrofitManager.build().doLogin("13900139000", "123456").toBlocking().first().getData());
