@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @BindView(R.id.ctv_my_game)
     CheckedTextView ctvMyGame;
 
-    BadgeView badgeView1;
+    BadgeView badgeView;
     private int page_type;
     private HomeKeyEventBroadCastReceiver globalKeyReceiver;
 
@@ -350,29 +350,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void setMessageUnreadCount() {
-        if (badgeView1 == null) {
+        if (badgeView == null) {
             initBadgeView();
         }
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             int count = MessageDb.getInstance().getUnreadMessageCount();
             if (count > 9) {
-                badgeView1.setText("9+");
+                badgeView.setText("9+");
             } else {
-                badgeView1.setBadgeCount(count);
+                badgeView.setBadgeCount(count);
             }
-            badgeView1.setVisibility((count == 0) ? View.GONE : View.VISIBLE);
+            badgeView.setVisibility((count == 0) ? View.GONE : View.VISIBLE);
         }
     }
 
     private void initBadgeView() {
-        badgeView1 = new BadgeView(this);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke);
-        badgeView1.setTextColor(Color.parseColor("#FFFFFF"));
-        badgeView1.setTextSize(10);
-        badgeView1.setBadgeMargin(0, 0, 16, 0);
-        badgeView1.setTargetView(tabMessagePage);
-        badgeView1.setVisibility(View.GONE);
+        badgeView = new BadgeView(this);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke);
+        badgeView.setTextColor(Color.parseColor("#FFFFFF"));
+        badgeView.setTextSize(10);
+        badgeView.setBadgeMargin(0, 0, 16, 0);
+        badgeView.setTargetView(tabMessagePage);
+        badgeView.setVisibility(View.GONE);
     }
 
     @Override
