@@ -165,16 +165,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AbstractGameDetailFragment gameDetailFragment = null;
         if ("1".equals(type)) {
             //普通游戏详情页
-            gameDetailFragment = GameDetailFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = GameDetailFragment.newInstance(gameId);
         } else if ("2".equals(type)) {
             //回收游戏详情页
-            gameDetailFragment = GameRecycleDetailFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = GameRecycleDetailFragment.newInstance(gameId);
         } else if ("3".equals(type)) {
             //BT/变态游戏详情页
-            gameDetailFragment = GameBTDetailFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = GameBTDetailFragment.newInstance(gameId);
         } else if ("4".equals(type)) {
             //微端游戏
-            gameDetailFragment = MicroGameFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = MicroGameFragment.newInstance(gameId);
         }
         if (gameDetailFragment != null) {
             FragmentHolderActivity.startFragmentInActivity(MainActivity.this, gameDetailFragment);
