@@ -27,7 +27,6 @@ import com.igexin.sdk.PushManager;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.FileCallback;
 import com.lzy.okhttputils.request.BaseRequest;
-import com.lzy.okhttputils.request.GetRequest;
 import com.quavizo.xiaomashouyou.base.BasePresenter;
 import com.quavizo.xiaomashouyou.db.MessageDb;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
@@ -533,12 +532,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 finish();
             });
 
-            tvNetSpeed = (TextView) ButterKnife.findById(downloadDialog, R.id.tvNetSpeed);
-            count = (TextView) ButterKnife.findById(downloadDialog, R.id.count);
-            textView = (TextView) ButterKnife.findById(downloadDialog, R.id.textview);
+            tvNetSpeed = ButterKnife.findById(downloadDialog, R.id.tvNetSpeed);
+            count = ButterKnife.findById(downloadDialog, R.id.count);
+            textView = ButterKnife.findById(downloadDialog, R.id.textview);
             textView.setText("已完成：0.00M/0.00M");
 
-            progressBar = (NumberProgressBar) ButterKnife.findById(downloadDialog, R.id.progress);
+            progressBar = ButterKnife.findById(downloadDialog, R.id.progress);
         }
 
         if (downloadDialog != null) downloadDialog.show();
@@ -551,8 +550,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         String dirPath = FileUtils.getApkDir();
         String fileName = name + "_v" + versionBean.getVercode() + "_" + versionBean.getIsforce();
-        ((GetRequest) OkHttpUtils.get(versionBean.getAppdir())
-                .tag(this))
+        OkHttpUtils.get(versionBean.getAppdir())
+                .tag(this)
                 .execute(new FileCallback(dirPath, fileName) {
                     @Override
                     public void onBefore(BaseRequest request) {
