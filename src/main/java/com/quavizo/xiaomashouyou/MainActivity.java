@@ -615,8 +615,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean isGetBTMessage() {
         SPUtils sp = new SPUtils(this, "Axy_GeneralSettings");
-        boolean bln = sp.getBoolean("GeneralSettings_IsGetBTMessage");
-        return bln;
+        return sp.getBoolean("GeneralSettings_IsGetBTMessage");
     }
 
     // 图片选择弹窗
