@@ -220,10 +220,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        if (paramIntent != null) {
-            page_type = paramIntent.getIntExtra("page_type", -1);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            page_type = intent.getIntExtra("page_type", -1);
             if (page_type == 0 || page_type == 2) {
                 messageClick();
             }
