@@ -511,8 +511,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private TextView tvNetSpeed;
     //下载dialog
     private CommonDialog downloadDialog;
-    private TextView count;
-    private TextView textView;
+    private TextView tvStatus;
+    private TextView tvSize;
 
     private void showDownloadDialog(VersionBean versionBean) {
         if (downloadDialog == null) {
@@ -533,9 +533,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
 
             tvNetSpeed = ButterKnife.findById(downloadDialog, R.id.tvNetSpeed);
-            count = ButterKnife.findById(downloadDialog, R.id.count);
-            textView = ButterKnife.findById(downloadDialog, R.id.textview);
-            textView.setText("已完成：0.00M/0.00M");
+            tvStatus = ButterKnife.findById(downloadDialog, R.id.count);
+            tvSize = ButterKnife.findById(downloadDialog, R.id.textview);
+            tvSize.setText("已完成：0.00M/0.00M");
 
             progressBar = ButterKnife.findById(downloadDialog, R.id.progress);
         }
@@ -556,14 +556,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        count.setText("正在下载...");
+                        tvStatus.setText("正在下载...");
                         sp.putString("GeneralSettings_DownLoadApkPath", FileUtils.getApkDir() + "/" + fileName);
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
                     }
 
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
-                        count.setText("下载完成");
+                        tvStatus.setText("下载完成");
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", true);
 
                         showInstallDialog(file.getPath());
@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                         String cs = Formatter.formatFileSize(getApplicationContext(), currentSize);
                         String ts = Formatter.formatFileSize(getApplicationContext(), totalSize);
-                        textView.setText(cs + "/" + ts);
+                        tvSize.setText(cs + "/" + ts);
                         String ns = Formatter.formatFileSize(getApplicationContext(), networkSpeed);
                         tvNetSpeed.setText(ns + "/S");
                         progressBar.setMax(100);
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         e.printStackTrace();
-                        count.setText("下载失败");
+                        tvStatus.setText("下载失败");
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
                     }
                 });
