@@ -30,8 +30,7 @@ public class MessageDb extends BaseDb {
                     instance = new MessageDb();
                 }
             }
-            AppApplication instance = (AppApplication) AppApplication.getContext();
-            mDaoSession = instance.getDaoSession();
+            mDaoSession = ((AppApplication) AppApplication.getContext()).getDaoSession();
             mMessageDao = mDaoSession.getMessageDao();
         }
         return instance;
