@@ -35,10 +35,10 @@ public class MessageModel extends Observable {
         if (messageObj != null) {
             messageObj.setAction(action);
         }
-        notifyUserInfo(messageObj);
+        notifyMessage(messageObj);
     }
 
-    private void notifyUserInfo(Object messageObj) {
+    private void notifyMessage(Object messageObj) {
         // setChanged must come first, or notifyObservers does nothing.
         setChanged();
         notifyObservers(messageObj);
