@@ -83,11 +83,11 @@ public class CacheManager {
      * @return path
      */
     public File getDownloadCacheDir() {
-        File apkDir = new File(new File(getInnerSDCardPath(), SDCardName), "downloadcache");
-        if (!apkDir.exists()) {
-            apkDir.mkdirs();
+        File downloadCacheDir = new File(new File(getInnerSDCardPath(), SDCardName), "downloadcache");
+        if (!downloadCacheDir.exists()) {
+            downloadCacheDir.mkdirs();
         }
-        return apkDir;
+        return downloadCacheDir;
     }
 
     /**
