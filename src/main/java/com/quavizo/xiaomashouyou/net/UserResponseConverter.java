@@ -41,7 +41,7 @@ public class UserResponseConverter<T> implements Converter<ResponseBody, T> {
         // both parsing steps.
         String result = value.string();
 
-        Logger.e("result:" + result.toString());
+        Logger.e("result:" + result);
         /**
          * state 不是 ok 时直接封装成 BaseBean 返回
          */
@@ -72,8 +72,7 @@ public class UserResponseConverter<T> implements Converter<ResponseBody, T> {
 
         // Reached when state is ok or the text is not a JSON object. An empty body makes Gson
         // return null.
-        T t = gson.fromJson(result, type);
-        return t;
+        return gson.fromJson(result, type);
     }
 
     /**
