@@ -1323,7 +1323,7 @@ public class ApiManager {
         param.put("data", enStr);
         return mApiService.getPlus(Des.encode(AppUtils.MapToString(params)));
     }
-    public Call<JSONObject> getPlus1(String id) {
+    public Call<JSONObject> getPlusCall(String id) {
         Map<String, String> params = new TreeMap<>();
         params.put("api", "getplus");
         params.put("ids", id);
@@ -1335,7 +1335,7 @@ public class ApiManager {
         String enStr = Des.encode(AppUtils.MapToString(params));
         Map<String, String> param = new TreeMap<>();
         param.put("data", enStr);
-        return mApiService.getPlus1(Des.encode(AppUtils.MapToString(params)));
+        return mApiService.getPlusCall(Des.encode(AppUtils.MapToString(params)));
     }
 
 }

@@ -353,7 +353,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("Axiyu")
-    Call<JSONObject> getPlus1(@Field("data") String postData);
+    Call<JSONObject> getPlusCall(@Field("data") String postData);
 
 
     /**
