@@ -168,8 +168,6 @@ public class ClientDetailInfoBean implements Serializable {
         }
     }
 
-    ;
-
     /**
      * True only when target exactly equals an element of platIds. A null array, or a null or empty
      * target, gives false. Duplicate ids in the array do not change the result.
