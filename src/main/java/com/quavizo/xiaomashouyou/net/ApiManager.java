@@ -77,10 +77,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params.keySet());
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.login(Des.encode(AppUtils.MapToString(params)));
     }
@@ -95,10 +91,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getLoginCode(Des.encode(AppUtils.MapToString(params)));
     }
@@ -121,10 +113,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.login(Des.encode(AppUtils.MapToString(params)));
     }
@@ -151,10 +139,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params.keySet());
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.login(Des.encode(AppUtils.MapToString(params)));
     }
@@ -179,10 +163,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params.keySet());
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.register(Des.encode(AppUtils.MapToString(params)));
     }
@@ -198,10 +178,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getUserInfo(Des.encode(AppUtils.MapToString(params)));
     }
@@ -221,10 +197,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params.keySet());
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.modifyPwd(Des.encode(AppUtils.MapToString(params)));
     }
@@ -239,10 +211,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getCodeByName(Des.encode(AppUtils.MapToString(params)));
     }
@@ -259,10 +227,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params.keySet());
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getBackPassword(Des.encode(AppUtils.MapToString(params)));
     }
@@ -290,10 +254,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getGameList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -323,10 +283,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getGameList(Des.encode(AppUtils.MapToString(params)));
 
@@ -340,10 +296,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getGameTypeList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -358,10 +310,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getGameInfo(Des.encode(AppUtils.MapToString(params)));
     }
@@ -395,10 +343,6 @@ public class ApiManager {
         params.put("sign", sign);
 
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getClientList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -414,10 +358,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.addClientGame(Des.encode(AppUtils.MapToString(params)));
     }
@@ -433,10 +373,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.updateClientGame(Des.encode(AppUtils.MapToString(params)));
     }
@@ -452,10 +388,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.deleteClientGame(Des.encode(AppUtils.MapToString(params)));
     }
@@ -472,10 +404,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getClientGame(Des.encode(AppUtils.MapToString(params)));
     }
@@ -495,10 +423,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getClientInfo(Des.encode(AppUtils.MapToString(params)));
     }
@@ -517,10 +441,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.checkAccountFirstPay(Des.encode(AppUtils.MapToString(params)));
     }
@@ -537,10 +457,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getHistoryAccount(Des.encode(AppUtils.MapToString(params)));
     }
@@ -560,10 +476,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.payOrder(Des.encode(AppUtils.MapToString(params)));
     }
@@ -580,10 +492,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.payOrder(Des.encode(AppUtils.MapToString(params)));
     }
@@ -599,10 +507,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getCard(Des.encode(AppUtils.MapToString(params)));
     }
@@ -624,10 +528,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getOrderRecord(Des.encode(AppUtils.MapToString(params)));
     }
@@ -642,10 +542,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getInviteData(Des.encode(AppUtils.MapToString(params)));
     }
@@ -660,10 +556,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getMyGiftList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -691,10 +583,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getMyNewGameList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -709,10 +597,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getNewOnlineGameList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -728,10 +612,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.appointmentNewGame(Des.encode(AppUtils.MapToString(params)));
     }
@@ -747,10 +627,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.cancelAppointmentNewGame(Des.encode(AppUtils.MapToString(params)));
     }
@@ -763,10 +639,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getKefuList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -781,10 +653,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getOpenServerList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -799,10 +667,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getOpenServerV2List(Des.encode(AppUtils.MapToString(params)));
     }
@@ -816,10 +680,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getAppVersion(Des.encode(AppUtils.MapToString(params)));
     }
@@ -833,10 +693,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getAdList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -853,10 +709,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getOrderInfo(Des.encode(AppUtils.MapToString(params)));
     }
@@ -874,10 +726,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.checkOrder(Des.encode(AppUtils.MapToString(params)));
     }
@@ -895,10 +743,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.delHistoryAccount(Des.encode(AppUtils.MapToString(params)));
     }
@@ -921,10 +765,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.userAlipayAdd(Des.encode(AppUtils.MapToString(params)));
     }
@@ -946,10 +786,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.applyRecycleUsername(Des.encode(AppUtils.MapToString(params)));
     }
@@ -966,10 +802,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getRecycleAccountList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -984,10 +816,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getUserRecycleRecord(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1003,10 +831,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getRecycleAccountInfo(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1022,10 +846,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.recycleInfoReflush(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1042,10 +862,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.recycleAccount(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1060,10 +876,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getBTMessages(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1079,10 +891,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getHomeAd(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1106,10 +914,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getBTHistoryAccount(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1130,10 +934,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getBTAccountAmount(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1173,10 +973,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.applyBTReward(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1198,10 +994,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getBTRewardRecordList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1218,10 +1010,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.getPlatAccountList(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1239,10 +1027,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params.keySet());
-        String data = AppUtils.MapToString(params);
-        String enStr = Des.encode(data);
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
 
         return mApiService.registerPlatAccount(Des.encode(AppUtils.MapToString(params)));
     }
@@ -1318,9 +1102,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String enStr = Des.encode(AppUtils.MapToString(params));
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
         return mApiService.getPlus(Des.encode(AppUtils.MapToString(params)));
     }
     public Call<JSONObject> getPlusCall(String id) {
@@ -1332,9 +1113,6 @@ public class ApiManager {
         String sign = AppUtils.getSignKey(params);
         params.put("sign", sign);
         Logger.e("params:" + params);
-        String enStr = Des.encode(AppUtils.MapToString(params));
-        Map<String, String> param = new TreeMap<>();
-        param.put("data", enStr);
         return mApiService.getPlusCall(Des.encode(AppUtils.MapToString(params)));
     }
 
