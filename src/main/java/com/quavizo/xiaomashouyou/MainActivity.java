@@ -27,7 +27,6 @@ import com.igexin.sdk.PushManager;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.callback.FileCallback;
 import com.lzy.okhttputils.request.BaseRequest;
-import com.lzy.okhttputils.request.GetRequest;
 import com.quavizo.xiaomashouyou.base.BasePresenter;
 import com.quavizo.xiaomashouyou.db.MessageDb;
 import com.quavizo.xiaomashouyou.model.UserInfoModle;
@@ -106,7 +105,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @BindView(R.id.ctv_my_game)
     CheckedTextView ctvMyGame;
 
-    BadgeView badgeView1;
+    BadgeView badgeView;
     private int page_type;
     private HomeKeyEventBroadCastReceiver globalKeyReceiver;
 
@@ -165,16 +164,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AbstractGameDetailFragment gameDetailFragment = null;
         if ("1".equals(type)) {
             //普通游戏详情页
-            gameDetailFragment = GameDetailFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = GameDetailFragment.newInstance(gameId);
         } else if ("2".equals(type)) {
             //回收游戏详情页
-            gameDetailFragment = GameRecycleDetailFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = GameRecycleDetailFragment.newInstance(gameId);
         } else if ("3".equals(type)) {
             //BT/变态游戏详情页
-            gameDetailFragment = GameBTDetailFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = GameBTDetailFragment.newInstance(gameId);
         } else if ("4".equals(type)) {
             //微端游戏
-            gameDetailFragment = MicroGameFragment.newInstance(String.valueOf(gameId));
+            gameDetailFragment = MicroGameFragment.newInstance(gameId);
         }
         if (gameDetailFragment != null) {
             FragmentHolderActivity.startFragmentInActivity(MainActivity.this, gameDetailFragment);
@@ -221,10 +220,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
-        if (paramIntent != null) {
-            page_type = paramIntent.getIntExtra("page_type", -1);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null) {
+            page_type = intent.getIntExtra("page_type", -1);
             if (page_type == 0 || page_type == 2) {
                 messageClick();
             }
@@ -350,29 +349,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     private void setMessageUnreadCount() {
-        if (badgeView1 == null) {
+        if (badgeView == null) {
             initBadgeView();
         }
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             int count = MessageDb.getInstance().getUnreadMessageCount();
             if (count > 9) {
-                badgeView1.setText("9+");
+                badgeView.setText("9+");
             } else {
-                badgeView1.setBadgeCount(count);
+                badgeView.setBadgeCount(count);
             }
-            badgeView1.setVisibility((count == 0) ? View.GONE : View.VISIBLE);
+            badgeView.setVisibility((count == 0) ? View.GONE : View.VISIBLE);
         }
     }
 
     private void initBadgeView() {
-        badgeView1 = new BadgeView(this);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke);
-        badgeView1.setTextColor(Color.parseColor("#FFFFFF"));
-        badgeView1.setTextSize(10);
-        badgeView1.setBadgeMargin(0, 0, 16, 0);
-        badgeView1.setTargetView(tabMessagePage);
-        badgeView1.setVisibility(View.GONE);
+        badgeView = new BadgeView(this);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke);
+        badgeView.setTextColor(Color.parseColor("#FFFFFF"));
+        badgeView.setTextSize(10);
+        badgeView.setBadgeMargin(0, 0, 16, 0);
+        badgeView.setTargetView(tabMessagePage);
+        badgeView.setVisibility(View.GONE);
     }
 
     @Override
@@ -512,8 +511,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private TextView tvNetSpeed;
     //下载dialog
     private CommonDialog downloadDialog;
-    private TextView count;
-    private TextView textView;
+    private TextView tvStatus;
+    private TextView tvSize;
 
     private void showDownloadDialog(VersionBean versionBean) {
         if (downloadDialog == null) {
@@ -533,12 +532,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 finish();
             });
 
-            tvNetSpeed = (TextView) ButterKnife.findById(downloadDialog, R.id.tvNetSpeed);
-            count = (TextView) ButterKnife.findById(downloadDialog, R.id.count);
-            textView = (TextView) ButterKnife.findById(downloadDialog, R.id.textview);
-            textView.setText("已完成：0.00M/0.00M");
+            tvNetSpeed = ButterKnife.findById(downloadDialog, R.id.tvNetSpeed);
+            tvStatus = ButterKnife.findById(downloadDialog, R.id.count);
+            tvSize = ButterKnife.findById(downloadDialog, R.id.textview);
+            tvSize.setText("已完成：0.00M/0.00M");
 
-            progressBar = (NumberProgressBar) ButterKnife.findById(downloadDialog, R.id.progress);
+            progressBar = ButterKnife.findById(downloadDialog, R.id.progress);
         }
 
         if (downloadDialog != null) downloadDialog.show();
@@ -551,20 +550,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         String dirPath = FileUtils.getApkDir();
         String fileName = name + "_v" + versionBean.getVercode() + "_" + versionBean.getIsforce();
-        ((GetRequest) OkHttpUtils.get(versionBean.getAppdir())
-                .tag(this))
+        OkHttpUtils.get(versionBean.getAppdir())
+                .tag(this)
                 .execute(new FileCallback(dirPath, fileName) {
                     @Override
                     public void onBefore(BaseRequest request) {
                         super.onBefore(request);
-                        count.setText("正在下载...");
+                        tvStatus.setText("正在下载...");
                         sp.putString("GeneralSettings_DownLoadApkPath", FileUtils.getApkDir() + "/" + fileName);
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
                     }
 
                     @Override
                     public void onSuccess(File file, Call call, Response response) {
-                        count.setText("下载完成");
+                        tvStatus.setText("下载完成");
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", true);
 
                         showInstallDialog(file.getPath());
@@ -575,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                         String cs = Formatter.formatFileSize(getApplicationContext(), currentSize);
                         String ts = Formatter.formatFileSize(getApplicationContext(), totalSize);
-                        textView.setText(cs + "/" + ts);
+                        tvSize.setText(cs + "/" + ts);
                         String ns = Formatter.formatFileSize(getApplicationContext(), networkSpeed);
                         tvNetSpeed.setText(ns + "/S");
                         progressBar.setMax(100);
@@ -586,7 +585,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         e.printStackTrace();
-                        count.setText("下载失败");
+                        tvStatus.setText("下载失败");
                         sp.putBoolean("GeneralSettings_IsDownLoadApk", false);
                     }
                 });
@@ -616,8 +615,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private boolean isGetBTMessage() {
         SPUtils sp = new SPUtils(this, "Axy_GeneralSettings");
-        boolean bln = sp.getBoolean("GeneralSettings_IsGetBTMessage");
-        return bln;
+        return sp.getBoolean("GeneralSettings_IsGetBTMessage");
     }
 
     // 图片选择弹窗
