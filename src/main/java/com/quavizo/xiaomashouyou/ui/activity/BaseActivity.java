@@ -24,7 +24,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
-import yokeyword.fragmentation.SupportActivity;
+import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Activity 基类: 与 BaseFragment 相同的 presenter、ButterKnife、状态栏、订阅和登录处理

@@ -10,7 +10,7 @@ import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.base.BasePresenter;
 import com.quavizo.xiaomashouyou.utils.logger.Logger;
 
-import yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class FragmentHolderActivity extends BaseActivity {
 

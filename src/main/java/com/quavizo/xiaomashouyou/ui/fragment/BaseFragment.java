@@ -48,7 +48,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
-import yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Base for the app's fragments: attaches an optional presenter, binds views with ButterKnife,

@@ -43,7 +43,7 @@ import java.util.TreeMap;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Game list screen. Arguments pick the header and the first query. A tab bar offers hot, newest,

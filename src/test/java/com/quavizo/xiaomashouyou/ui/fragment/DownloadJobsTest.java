@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 import java.util.List;
 
-import yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.click;
 import static com.quavizo.xiaomashouyou.ui.fragment.DownloadJobsTest.dialogWith;

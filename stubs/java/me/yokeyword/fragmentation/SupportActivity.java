@@ -1,5 +1,5 @@
 // Replacement of the unserved Fragmentation library: the activity side of the fragment stack.
-package yokeyword.fragmentation;
+package me.yokeyword.fragmentation;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;

@@ -1,5 +1,5 @@
 // Replacement of the unserved Fragmentation library: a fragment stack per container with start, pop and fragment results.
-package yokeyword.fragmentation;
+package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;
