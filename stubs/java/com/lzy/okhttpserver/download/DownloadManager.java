@@ -5,7 +5,6 @@ package com.lzy.okhttpserver.download;
 import android.os.Environment;
 
 import com.lzy.okhttpserver.listener.DownloadListener;
-import com.lzy.okhttpserver.task.DownloadThreadPool;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.BaseRequest;
 
