@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
@@ -142,14 +143,14 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
         mFloatImageLayoutParams = new WindowManager.LayoutParams();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                mFloatImageLayoutParams.type = 2002;
+                mFloatImageLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
-                mFloatImageLayoutParams.type = 2005;
+                mFloatImageLayoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
             }
         } else {
-            mFloatImageLayoutParams.type = 2002;
+            mFloatImageLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
         }
-        mFloatImageLayoutParams.format = 1;
+        mFloatImageLayoutParams.format = PixelFormat.RGBA_8888;
 
         mFloatImageLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                 WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH |  WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
