@@ -332,8 +332,8 @@ public class FloatWindowManager implements View.OnClickListener, View.OnTouchLis
 
     private void fresh(float dx, float dy) {
         if (this.mFloatImage != null && this.mWindowManager != null) {
-            this.mFloatImageLayoutParams.x = (int) ((float) this.mFloatImageLayoutParams.x + dx);
-            this.mFloatImageLayoutParams.y = (int) ((float) this.mFloatImageLayoutParams.y + dy);
+            this.mFloatImageLayoutParams.x = (int) (this.mFloatImageLayoutParams.x + dx);
+            this.mFloatImageLayoutParams.y = (int) (this.mFloatImageLayoutParams.y + dy);
             this.mWindowManager.updateViewLayout(this.mFloatImage, this.mFloatImageLayoutParams);
         }
     }
