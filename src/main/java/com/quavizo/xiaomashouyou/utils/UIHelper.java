@@ -30,55 +30,55 @@ public class UIHelper extends Handler {
     /**
      * 显示Toast——Res中的String
      */
-    static public void showToast(int paramInt) {
+    static public void showToast(int resId) {
         // Calls before init fail at once instead of silently dropping the message.
         if (instance == null) {
             throw new IllegalArgumentException("UIHelper还未初始化....");
         }
         instance.sendMessage(instance.obtainMessage(
-                UIHelper.TYPE_SHOW_TOAST_RES, paramInt, 0));
+                UIHelper.TYPE_SHOW_TOAST_RES, resId, 0));
     }
 
     /**
      * 显示Toast——String
      */
-    static public void showToast(CharSequence paramCharSequence) {
+    static public void showToast(CharSequence text) {
         if (instance == null) {
             throw new IllegalArgumentException("UIHelper还未初始化....");
         }
         instance.sendMessage(instance.obtainMessage(
-                UIHelper.TYPE_SHOW_TOAST_STRING, 0, 0, paramCharSequence));
+                UIHelper.TYPE_SHOW_TOAST_STRING, 0, 0, text));
     }
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case (UIHelper.TYPE_SHOW_TOAST_STRING):
-                if (paramMessage == null || paramMessage.obj == null)
+                if (msg == null || msg.obj == null)
                     return;
-                inShowToast(paramMessage.obj.toString());
+                inShowToast(msg.obj.toString());
                 break;
             case UIHelper.TYPE_SHOW_TOAST_RES:
-                inShowToast(paramMessage.arg1);
+                inShowToast(msg.arg1);
                 break;
         }
     }
-    private void inShowToast(int paramInt) {
+    private void inShowToast(int resId) {
         // The resource id is resolved with the context from the most recent init call.
-        inShowToast(context.getResources().getString(paramInt));
+        inShowToast(context.getResources().getString(resId));
     }
 
-    private void inShowToast(CharSequence paramCharSequence) {
+    private void inShowToast(CharSequence text) {
         // Known network and JSON exception text is swapped for a user message. An empty result
         // shows nothing.
-        paramCharSequence = filterMessage(paramCharSequence.toString());
-        if (TextUtils.isEmpty(paramCharSequence))
+        text = filterMessage(text.toString());
+        if (TextUtils.isEmpty(text))
             return;
         if (mToast == null) {
             mToast = Toast
-                    .makeText(context, paramCharSequence, Toast.LENGTH_SHORT);
+                    .makeText(context, text, Toast.LENGTH_SHORT);
         } else {
-            mToast.setText(paramCharSequence);
+            mToast.setText(text);
             mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
