@@ -89,16 +89,16 @@ public class HomePageMobileAdapter extends BaseAdapter {
         // text; branches 2 to 4 replace it.
         holder.btnDiscount.setText(gameInfoBean.getA_min_discount()+"折");
         //1普通，2可回收，3变态服，4微端
-        int a;
+        int type;
         // A null or non-numeric type makes parseInt throw. It falls back to 0, which matches no
         // branch below.
         try {
-            a = Integer.parseInt(gameInfoBean.getType());
+            type = Integer.parseInt(gameInfoBean.getType());
         } catch (Exception e) {
-            a = 0;
+            type = 0;
             e.printStackTrace();
         }
-        if (1 == a) {
+        if (1 == type) {
             holder.btnDiscount.setText(gameInfoBean.getA_min_discount()+"折");
             holder.btnDiscount.setBackgroundResource(R.mipmap.btn_button);
             // The first-release tag shows only when is_first is exactly "1"; otherwise it is
@@ -110,20 +110,20 @@ public class HomePageMobileAdapter extends BaseAdapter {
             } else {
                 holder.tvTag.setVisibility(View.GONE);
             }
-        } else if (2 == a) {
+        } else if (2 == type) {
             holder.btnDiscount.setText(gameInfoBean.getRecycle_discount()+"%回收");
             holder.btnDiscount.setBackgroundResource(R.mipmap.btn_button_green);
             holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setBackgroundResource(R.drawable.bg_shape_green);
             holder.tvTag.setText("可回收");
-        } else if (3 == a) {
+        } else if (3 == type) {
             holder.btnDiscount.setText("详情");
             holder.btnDiscount.setBackgroundResource(R.mipmap.btn_button_orange);
             holder.textDescription.setText(gameInfoBean.getBt_benefit());
             holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setBackgroundResource(R.drawable.bg_shape_light_blue);
             holder.tvTag.setText("变态服");
-        } else if (4 == a) {
+        } else if (4 == type) {
             holder.tvTag.setVisibility(View.VISIBLE);
             holder.tvTag.setText("微端");
             holder.tvTag.setBackgroundResource(R.drawable.bg_shape_light_purple);
