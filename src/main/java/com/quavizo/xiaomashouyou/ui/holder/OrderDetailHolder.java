@@ -65,7 +65,7 @@ public class OrderDetailHolder extends BaseHolder<OrderInfoBean> {
         // The columns are filled only when the fragment is present and its type is 1, 2 or 3.
         if (fragment != null) {
             int type = fragment.getType();
-            if (type == 1) {
+            if (type == OrderDetailFragment.DETAIL_ORDER) {
                 // create_time is in seconds; times 1000 gives milliseconds, e.g. "1500000000"
                 // becomes 1500000000000.
                 Long logTimeL = Long.parseLong(orderInfoBean.getCreate_time()) * 1000;
@@ -82,7 +82,7 @@ public class OrderDetailHolder extends BaseHolder<OrderInfoBean> {
                 }
                 mTvTab3.setText(orderInfoBean.getPaytype_name());
                 mTvTab4.setText(orderInfoBean.getStatus_type());
-            } else if (type == 2 || type == 3) {
+            } else if (type == OrderDetailFragment.DETAIL_COIN || type == OrderDetailFragment.DETAIL_INTEGRAL) {
                 Long logTimeL = Long.parseLong(orderInfoBean.getLogtime()) * 1000;
                 mTvTab1.setText(Utils.formatTimeStamp(logTimeL, "yyyy-MM-dd\nHH:mm:ss"));
                 mTvTab2.setText(orderInfoBean.getAmount());
