@@ -36,7 +36,6 @@ public class GameServerHolder extends BaseHolder<ClientDetailInfoBean.Serverlist
         // begintime is in seconds and is converted to milliseconds, so "1500000000" becomes
         // 1500000000000. The pattern shows no year. Null or non-numeric text makes parseLong
         // throw.
-        String d = Utils.formatTimeStamp(Long.parseLong(serverlistBean.getBegintime())*1000,"MM-dd HH:mm");
-        tvTime.setText(d);
+        tvTime.setText(Utils.formatTimeStamp(Long.parseLong(serverlistBean.getBegintime())*1000,"MM-dd HH:mm"));
     }
 }

@@ -77,8 +77,7 @@ public class RecyclerAccountRecordHolder extends BaseHolder<RecyclerAccountBean>
         // apply_time is in seconds and ×1000 turns it into milliseconds, e.g. "1500000000" →
         // 1500000000000. Null or non-numeric input throws NumberFormatException. The newline in
         // the pattern puts the date and the time on separate lines.
-        String data = Utils.formatTimeStamp(Long.parseLong(accountBean.getApply_time()) * 1000, "yyyy-MM-dd\nHH:mm:ss");
-        tvStrTime.setText(data);
+        tvStrTime.setText(Utils.formatTimeStamp(Long.parseLong(accountBean.getApply_time()) * 1000, "yyyy-MM-dd\nHH:mm:ss"));
 
     }
 

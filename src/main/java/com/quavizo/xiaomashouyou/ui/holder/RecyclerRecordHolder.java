@@ -61,8 +61,7 @@ public class RecyclerRecordHolder extends BaseHolder<AccountRecyclerInfoBean.Rec
 
         // recycle_time is in seconds and ×1000 turns it into milliseconds, e.g. "1500000000" →
         // 1500000000000. Null or non-numeric input throws NumberFormatException.
-        String data = Utils.formatTimeStamp(Long.parseLong(recycleItem.getRecycle_time()) * 1000, "yyyy-MM-dd\nHH:mm:ss");
-        tvTime.setText(data);
+        tvTime.setText(Utils.formatTimeStamp(Long.parseLong(recycleItem.getRecycle_time()) * 1000, "yyyy-MM-dd\nHH:mm:ss"));
 
         // Only type "1" shows "rmb"; any other value, null included, shows "金币".
         tvCurrency.setText("1".equals(recycleItem.getRecycle_type()) ? "rmb" : "金币");
