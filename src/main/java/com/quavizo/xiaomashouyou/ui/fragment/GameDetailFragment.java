@@ -37,6 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.github.jdsjlzx.BaseRecyclerAdapter;
 import com.lzy.okhttpserver.download.DownloadInfo;
+import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.listener.DownloadListener;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
@@ -255,13 +256,13 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                 } else {
                     // 下载状态：0、2、3、5 进入下载管理，4 已完成
                     switch (downloadInfo.getState()) {
-                        case 0:
-                        case 2:
-                        case 3:
-                        case 5:
+                        case DownloadManager.NONE:
+                        case DownloadManager.DOWNLOADING:
+                        case DownloadManager.PAUSE:
+                        case DownloadManager.ERROR:
                             start(new DownloadManageFragment());
                             break;
-                        case 4:
+                        case DownloadManager.FINISH:
                             String packageName = null;
                             ApkInfo object = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
                             if (object != null) {
@@ -510,7 +511,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
             return;
         }
 
-        if (info.getState() == 4) {
+        if (info.getState() == DownloadManager.FINISH) {
             String packageName = null;
             ApkInfo object = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(info.getUrl()));
             if (object != null) {
@@ -526,13 +527,13 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                 btnPlay.setCompoundDrawablesWithIntrinsicBounds(_mActivity.getResources().getDrawable(R.mipmap.ic_download), null, null, null);
                 btnPlay.setText("下载");
             }
-        } else if (info.getState() == 2) {
+        } else if (info.getState() == DownloadManager.DOWNLOADING) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("正在下载");
-        } else if (info.getState() == 3 || info.getState() == 0) {
+        } else if (info.getState() == DownloadManager.PAUSE || info.getState() == DownloadManager.NONE) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("暂停中");
-        } else if (info.getState() == 5) {
+        } else if (info.getState() == DownloadManager.ERROR) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("下载出错");
         }
