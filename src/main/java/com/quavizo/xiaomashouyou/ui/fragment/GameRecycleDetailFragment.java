@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.github.jdsjlzx.BaseRecyclerAdapter;
 import com.lzy.okhttpserver.download.DownloadInfo;
+import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.listener.DownloadListener;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
@@ -162,13 +163,13 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
 
         } else {
             switch (downloadInfo.getState()) {
-                case 0:
-                case 2:
-                case 3:
-                case 5:
+                case DownloadManager.NONE:
+                case DownloadManager.DOWNLOADING:
+                case DownloadManager.PAUSE:
+                case DownloadManager.ERROR:
                     start(new DownloadManageFragment());
                     break;
-                case 4://下载完成
+                case DownloadManager.FINISH://下载完成
                     String packageName = null;
                     ApkInfo apkInfo2 = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
                     if (apkInfo2 != null) {
@@ -510,16 +511,16 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
         if (downloadInfo == null) {
             return;
         }
-        if (downloadInfo.getState() == 3 || downloadInfo.getState() == 0) {//暂停或未开始
+        if (downloadInfo.getState() == DownloadManager.PAUSE || downloadInfo.getState() == DownloadManager.NONE) {//暂停或未开始
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("暂停中");
-        } else if (downloadInfo.getState() == 2) {//正在下载
+        } else if (downloadInfo.getState() == DownloadManager.DOWNLOADING) {//正在下载
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("正在下载");
-        } else if (downloadInfo.getState() == 5) {//下载出错
+        } else if (downloadInfo.getState() == DownloadManager.ERROR) {//下载出错
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("下载出错");
-        } else if (downloadInfo.getState() == 4) {//下载完成
+        } else if (downloadInfo.getState() == DownloadManager.FINISH) {//下载完成
             String packageName = null;
             ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
             if (apkInfo != null) {
