@@ -143,7 +143,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
     private TextView tvRealAmountDescription;
     private LinearLayout layoutFAQ;
     private View[] viewPagers;
-    BadgeView badgeView1;
+    BadgeView badgeView;
     CommonDialog accountDialog;
     private RecyclerView mRecyclerView;
     private List<ExpandableLayout> expandableLayoutList;
@@ -331,29 +331,29 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
     }
 
     private void setMessageUnreadCount() {
-        if(badgeView1 == null){
+        if(badgeView == null){
             initBadgeView();
         }
         //个人登录
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             int unreadMessageCount = MessageDb.getInstance().getUnreadMessageCount();
             if (unreadMessageCount > 9) {
-                badgeView1.setText("9+");
+                badgeView.setText("9+");
             } else {
-                badgeView1.setBadgeCount(unreadMessageCount);
+                badgeView.setBadgeCount(unreadMessageCount);
             }
-            badgeView1.setVisibility(unreadMessageCount == 0 ? View.GONE : View.VISIBLE);
+            badgeView.setVisibility(unreadMessageCount == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
     private void initBadgeView() {
-        badgeView1 = new BadgeView(_mActivity);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke);
-        badgeView1.setTextColor(Color.parseColor("#FFFFFF"));
-        badgeView1.setTextSize(10);
-        badgeView1.setTargetView(llMessage);
-        badgeView1.setVisibility(View.GONE);
+        badgeView = new BadgeView(_mActivity);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke);
+        badgeView.setTextColor(Color.parseColor("#FFFFFF"));
+        badgeView.setTextSize(10);
+        badgeView.setTargetView(llMessage);
+        badgeView.setVisibility(View.GONE);
     }
 
     @Override
