@@ -264,9 +264,9 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                             break;
                         case DownloadManager.FINISH:
                             String packageName = null;
-                            ApkInfo object = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
-                            if (object != null) {
-                                packageName = object.getPackageName();
+                            ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
+                            if (apkInfo != null) {
+                                packageName = apkInfo.getPackageName();
                             }
                             if (!TextUtils.isEmpty(packageName) && (ApkUtils.isAvailable(_mActivity, packageName))) {
                                 ApkUtils.open(_mActivity, packageName);
@@ -513,9 +513,9 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
 
         if (info.getState() == DownloadManager.FINISH) {
             String packageName = null;
-            ApkInfo object = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(info.getUrl()));
-            if (object != null) {
-                packageName = object.getPackageName();
+            ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(info.getUrl()));
+            if (apkInfo != null) {
+                packageName = apkInfo.getPackageName();
             }
             if (!TextUtils.isEmpty(packageName) && (ApkUtils.isAvailable(_mActivity, packageName))) {
                 btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

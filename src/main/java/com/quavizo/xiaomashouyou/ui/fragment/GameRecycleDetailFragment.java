@@ -171,9 +171,9 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
                     break;
                 case DownloadManager.FINISH://下载完成
                     String packageName = null;
-                    ApkInfo apkInfo2 = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
-                    if (apkInfo2 != null) {
-                        packageName = apkInfo2.getPackageName();
+                    ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
+                    if (apkInfo != null) {
+                        packageName = apkInfo.getPackageName();
                     }
                     if (!TextUtils.isEmpty(packageName) && ApkUtils.isAvailable(_mActivity, packageName)) {
                         ApkUtils.open(_mActivity, packageName);
