@@ -107,7 +107,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
         if (getPreFragment() != null && (getPreFragment() instanceof GameCenterFragment)) {
             pop();
         } else {
-            start(GameCenterFragment.newInstance(4));
+            start(GameCenterFragment.newInstance(GameCenterFragment.TAB_RECYCLE_GAME));
         }
     }
 
