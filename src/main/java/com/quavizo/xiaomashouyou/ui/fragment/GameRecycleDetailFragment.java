@@ -456,7 +456,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
             ivNoData.setVisibility(View.GONE);
             mRecordAdapter.clear();
             for (int i = 0; i < data.getRecycle_account_list().size(); i++) {
-                RecyclerAccountBean beanItem = (RecyclerAccountBean) data.getRecycle_account_list().get(i);
+                RecyclerAccountBean beanItem = data.getRecycle_account_list().get(i);
                 long apply_time = Long.parseLong(beanItem.getApply_time()) * 1000;
                 if ("1".equals(beanItem.getStatus()) || "10".equals(beanItem.getStatus())) {
                     mRecordAdapter.add(beanItem);
