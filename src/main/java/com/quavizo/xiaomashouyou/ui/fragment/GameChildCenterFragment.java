@@ -173,7 +173,7 @@ public class GameChildCenterFragment extends BaseFragment {
         // Each branch puts its own header above the list. The header's R.id.root gets screen
         // width, wrap-content height and 6dp top and bottom margins. Tab types 4 and 5 hide the
         // tab bar and load the list with no filter.
-        if (tabType == 4) {
+        if (tabType == GameCenterFragment.TAB_RECYCLE_GAME) {
             //tabType = 4
             rgTabLayout.setVisibility(View.GONE);
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.layout_head_game_recycle_2, null);
@@ -182,7 +182,7 @@ public class GameChildCenterFragment extends BaseFragment {
             view1.setLayoutParams(rootParam);
             lRecyclerViewAdapter.addHeaderView(view);
             doGetGameClientList();
-        } else if (tabType == 5) {
+        } else if (tabType == GameCenterFragment.TAB_BT_GAME) {
             //BT游戏tabType = 5
             rgTabLayout.setVisibility(View.GONE);
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.layout_head_game_bt, null);
@@ -191,7 +191,7 @@ public class GameChildCenterFragment extends BaseFragment {
             view1.setLayoutParams(rootParam);
             lRecyclerViewAdapter.addHeaderView(view);
             doGetGameClientList();
-        } else if (tabType == 6) {
+        } else if (tabType == GameCenterFragment.TAB_REBATE_GAME) {
             //返利游戏tabType = 6
             rgTabLayout.setVisibility(View.VISIBLE);
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.layout_head_game_rebate, null);
@@ -203,7 +203,7 @@ public class GameChildCenterFragment extends BaseFragment {
             // set separately.
             filterTabSwitch(tabNew);
             tabNew.setChecked(true);
-        } else if (tabType == 7) {
+        } else if (tabType == GameCenterFragment.TAB_MICRO_GAME) {
             //H5游戏tabType = 7
             rgTabLayout.setVisibility(View.VISIBLE);
             View view = LayoutInflater.from(_mActivity).inflate(R.layout.layout_head_game_h5, null);
@@ -215,7 +215,7 @@ public class GameChildCenterFragment extends BaseFragment {
             tabSort.setVisibility(View.GONE);
             filterTabSwitch(tabNew);
             tabNew.setChecked(true);
-        } else if (tabType == 2) {
+        } else if (tabType == GameCenterFragment.TAB_HOT_GAME) {
             //热门游戏tabType = 2
             filterTabSwitch(tabHot);
             tabHot.setChecked(true);
