@@ -510,8 +510,8 @@ public class GameChildCenterFragment extends BaseFragment {
     private void initTypeList() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 4);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
         tyepAdapter = new ChooseAdapter(getActivity(), gameGenreBeanList);
         tyepAdapter.setStyleType(1);
         recyclerView.setAdapter(tyepAdapter);
@@ -572,8 +572,8 @@ public class GameChildCenterFragment extends BaseFragment {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pop, null);
             if (litterRecyclerView == null) {
                 litterRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 9);
-                litterRecyclerView.setLayoutManager(linearLayoutManager);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 9);
+                litterRecyclerView.setLayoutManager(gridLayoutManager);
                 String[] stringArray = getActivity().getResources().getStringArray(R.array.litter_list);
                 litterAdapter = new ChooseAdapter(getActivity(), Arrays.asList(stringArray));
                 litterAdapter.setStyleType(1);
