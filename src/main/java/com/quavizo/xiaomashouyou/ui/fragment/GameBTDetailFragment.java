@@ -268,7 +268,7 @@ public class GameBTDetailFragment extends AbstractGameDetailFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         List<CardInfoBean> beanlist = new ArrayList<>();
-        mAdapter = (BaseRecyclerAdapter) new BaseRecyclerAdapter<CardInfoBean>(beanlist, R.layout.item_game_gift, GameGiftHolder.class)
+        mAdapter = new BaseRecyclerAdapter<CardInfoBean>(beanlist, R.layout.item_game_gift, GameGiftHolder.class)
                 .setTag(R.id.tag_first, this);
         recyclerView.setAdapter(mAdapter);
 
