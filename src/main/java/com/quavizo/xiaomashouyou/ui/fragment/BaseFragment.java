@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.umeng.analytics.MobclickAgent;
+import com.quavizo.xiaomashouyou.ConstantValue;
 import com.quavizo.xiaomashouyou.MainActivity;
 import com.quavizo.xiaomashouyou.R;
 import com.quavizo.xiaomashouyou.base.BasePresenter;
@@ -431,7 +432,7 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
         photoUri = _mActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new ContentValues());
         cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // 将拍取的照片保存到指定URI
-        _mActivity.startActivityForResult(cameraintent, 2);
+        _mActivity.startActivityForResult(cameraintent, ConstantValue.REQ_FROM_CAM);
     }
 
     /**
@@ -440,7 +441,7 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
     public void album() {
         // Request code 1 marks an album pick in onActivityResult.
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        _mActivity.startActivityForResult(intent, 1);
+        _mActivity.startActivityForResult(intent, ConstantValue.REQ_FROM_GALLERY);
     }
 
     /**
@@ -450,7 +451,7 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
     private void crop(String photoUri, final File outPutFile) {
         File sourceFile = new File(photoUri);
         if (outPutFile != null) {
-            cropImageByUri(_mActivity, Uri.fromFile(sourceFile), Uri.fromFile(outPutFile), 512, 512, 2000);
+            cropImageByUri(_mActivity, Uri.fromFile(sourceFile), Uri.fromFile(outPutFile), 512, 512, ConstantValue.REQ_CROP);
         }
     }
 
@@ -481,7 +482,7 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
         switch (resultCode) {
             case -1:
                 switch (requestCode) {
-                    case 1:
+                    case ConstantValue.REQ_FROM_GALLERY:
                         Uri uri = data.getData();
 
                         Cursor cursor = _mActivity.getContentResolver().query(uri, null, null, null, null);
@@ -503,7 +504,7 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
                         }
                         crop(path, getFileAvatar());
                         break;
-                    case 2:
+                    case ConstantValue.REQ_FROM_CAM:
                         // Column 1 of the entry made in camera() is read as the photo's file path.
                         Cursor cursor2 = _mActivity.getContentResolver().query(photoUri, null, null, null, null);
                         if (cursor2 != null) {
