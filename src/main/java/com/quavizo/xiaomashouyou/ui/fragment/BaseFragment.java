@@ -477,10 +477,10 @@ public abstract class BaseFragment<T extends BasePresenter<IBaseView>> extends S
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED and -1 is RESULT_OK. Only OK results for codes 1 (album) and 2
         // (camera) lead to a crop. The crop result 2000 and other codes pass through.
-        if (resultCode == 0)
+        if (resultCode == Activity.RESULT_CANCELED)
             return;
         switch (resultCode) {
-            case -1:
+            case Activity.RESULT_OK:
                 switch (requestCode) {
                     case ConstantValue.REQ_FROM_GALLERY:
                         Uri uri = data.getData();
