@@ -268,7 +268,7 @@ public abstract class AbstractGameDetailFragment extends BaseFragment implements
             usageDialog = new CommonDialog(_mActivity, LayoutInflater.from(_mActivity)
                     .inflate(R.layout.layout_dialog_usage, null),
                     ScreenUtils.getScreenWidth(_mActivity) - SizeUtils.dp2px(_mActivity, 24), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-            ButterKnife.findById(usageDialog, R.id.iv_closed).setOnClickListener(style -> {
+            ButterKnife.findById(usageDialog, R.id.iv_closed).setOnClickListener(view -> {
                 if (usageDialog != null && usageDialog.isShowing()) {
                     usageDialog.dismiss();
                 }
