@@ -1218,14 +1218,14 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
 
     private void showHisAccountPop() {
         if (accountDialog == null) {
-            initTypeList();
+            initAccountDialog();
         }
         if (mAccountAdapter != null && mAccountAdapter.getItemCount() > 0) {
             accountDialog.show();
         }
     }
 
-    private void initTypeList() {
+    private void initAccountDialog() {
         View view = LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_game_account, null);
         int width = ScreenUtils.getScreenWidth(_mActivity) - SizeUtils.dp2px(_mActivity, 24);
         accountDialog = new CommonDialog(_mActivity, view, width, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
