@@ -37,6 +37,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.github.jdsjlzx.BaseRecyclerAdapter;
 import com.lzy.okhttpserver.download.DownloadInfo;
+import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.listener.DownloadListener;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
@@ -142,7 +143,7 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
     private TextView tvRealAmountDescription;
     private LinearLayout layoutFAQ;
     private View[] viewPagers;
-    BadgeView badgeView1;
+    BadgeView badgeView;
     CommonDialog accountDialog;
     private RecyclerView mRecyclerView;
     private List<ExpandableLayout> expandableLayoutList;
@@ -255,17 +256,17 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                 } else {
                     // 下载状态：0、2、3、5 进入下载管理，4 已完成
                     switch (downloadInfo.getState()) {
-                        case 0:
-                        case 2:
-                        case 3:
-                        case 5:
+                        case DownloadManager.NONE:
+                        case DownloadManager.DOWNLOADING:
+                        case DownloadManager.PAUSE:
+                        case DownloadManager.ERROR:
                             start(new DownloadManageFragment());
                             break;
-                        case 4:
+                        case DownloadManager.FINISH:
                             String packageName = null;
-                            ApkInfo object = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
-                            if (object != null) {
-                                packageName = object.getPackageName();
+                            ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
+                            if (apkInfo != null) {
+                                packageName = apkInfo.getPackageName();
                             }
                             if (!TextUtils.isEmpty(packageName) && (ApkUtils.isAvailable(_mActivity, packageName))) {
                                 ApkUtils.open(_mActivity, packageName);
@@ -330,29 +331,29 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
     }
 
     private void setMessageUnreadCount() {
-        if(badgeView1 == null){
+        if(badgeView == null){
             initBadgeView();
         }
         //个人登录
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             int unreadMessageCount = MessageDb.getInstance().getUnreadMessageCount();
             if (unreadMessageCount > 9) {
-                badgeView1.setText("9+");
+                badgeView.setText("9+");
             } else {
-                badgeView1.setBadgeCount(unreadMessageCount);
+                badgeView.setBadgeCount(unreadMessageCount);
             }
-            badgeView1.setVisibility(unreadMessageCount == 0 ? View.GONE : View.VISIBLE);
+            badgeView.setVisibility(unreadMessageCount == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
     private void initBadgeView() {
-        badgeView1 = new BadgeView(_mActivity);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
-        badgeView1.setBackgroundResource(R.drawable.drawable_circles_stroke);
-        badgeView1.setTextColor(Color.parseColor("#FFFFFF"));
-        badgeView1.setTextSize(10);
-        badgeView1.setTargetView(llMessage);
-        badgeView1.setVisibility(View.GONE);
+        badgeView = new BadgeView(_mActivity);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke_more);
+        badgeView.setBackgroundResource(R.drawable.drawable_circles_stroke);
+        badgeView.setTextColor(Color.parseColor("#FFFFFF"));
+        badgeView.setTextSize(10);
+        badgeView.setTargetView(llMessage);
+        badgeView.setVisibility(View.GONE);
     }
 
     @Override
@@ -510,11 +511,11 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
             return;
         }
 
-        if (info.getState() == 4) {
+        if (info.getState() == DownloadManager.FINISH) {
             String packageName = null;
-            ApkInfo object = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(info.getUrl()));
-            if (object != null) {
-                packageName = object.getPackageName();
+            ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(info.getUrl()));
+            if (apkInfo != null) {
+                packageName = apkInfo.getPackageName();
             }
             if (!TextUtils.isEmpty(packageName) && (ApkUtils.isAvailable(_mActivity, packageName))) {
                 btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -526,13 +527,13 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
                 btnPlay.setCompoundDrawablesWithIntrinsicBounds(_mActivity.getResources().getDrawable(R.mipmap.ic_download), null, null, null);
                 btnPlay.setText("下载");
             }
-        } else if (info.getState() == 2) {
+        } else if (info.getState() == DownloadManager.DOWNLOADING) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("正在下载");
-        } else if (info.getState() == 3 || info.getState() == 0) {
+        } else if (info.getState() == DownloadManager.PAUSE || info.getState() == DownloadManager.NONE) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("暂停中");
-        } else if (info.getState() == 5) {
+        } else if (info.getState() == DownloadManager.ERROR) {
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("下载出错");
         }
@@ -1217,14 +1218,14 @@ public class GameDetailFragment extends AbstractGameDetailFragment implements Ob
 
     private void showHisAccountPop() {
         if (accountDialog == null) {
-            initTypeList();
+            initAccountDialog();
         }
         if (mAccountAdapter != null && mAccountAdapter.getItemCount() > 0) {
             accountDialog.show();
         }
     }
 
-    private void initTypeList() {
+    private void initAccountDialog() {
         View view = LayoutInflater.from(_mActivity).inflate(R.layout.layout_dialog_game_account, null);
         int width = ScreenUtils.getScreenWidth(_mActivity) - SizeUtils.dp2px(_mActivity, 24);
         accountDialog = new CommonDialog(_mActivity, view, width, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.github.jdsjlzx.BaseRecyclerAdapter;
 import com.lzy.okhttpserver.download.DownloadInfo;
+import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.listener.DownloadListener;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
@@ -106,7 +107,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
         if (getPreFragment() != null && (getPreFragment() instanceof GameCenterFragment)) {
             pop();
         } else {
-            start(GameCenterFragment.newInstance(4));
+            start(GameCenterFragment.newInstance(GameCenterFragment.TAB_RECYCLE_GAME));
         }
     }
 
@@ -162,17 +163,17 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
 
         } else {
             switch (downloadInfo.getState()) {
-                case 0:
-                case 2:
-                case 3:
-                case 5:
+                case DownloadManager.NONE:
+                case DownloadManager.DOWNLOADING:
+                case DownloadManager.PAUSE:
+                case DownloadManager.ERROR:
                     start(new DownloadManageFragment());
                     break;
-                case 4://下载完成
+                case DownloadManager.FINISH://下载完成
                     String packageName = null;
-                    ApkInfo apkInfo2 = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
-                    if (apkInfo2 != null) {
-                        packageName = apkInfo2.getPackageName();
+                    ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
+                    if (apkInfo != null) {
+                        packageName = apkInfo.getPackageName();
                     }
                     if (!TextUtils.isEmpty(packageName) && ApkUtils.isAvailable(_mActivity, packageName)) {
                         ApkUtils.open(_mActivity, packageName);
@@ -455,7 +456,7 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
             ivNoData.setVisibility(View.GONE);
             mRecordAdapter.clear();
             for (int i = 0; i < data.getRecycle_account_list().size(); i++) {
-                RecyclerAccountBean beanItem = (RecyclerAccountBean) data.getRecycle_account_list().get(i);
+                RecyclerAccountBean beanItem = data.getRecycle_account_list().get(i);
                 long apply_time = Long.parseLong(beanItem.getApply_time()) * 1000;
                 if ("1".equals(beanItem.getStatus()) || "10".equals(beanItem.getStatus())) {
                     mRecordAdapter.add(beanItem);
@@ -510,16 +511,16 @@ public class GameRecycleDetailFragment extends AbstractGameDetailFragment implem
         if (downloadInfo == null) {
             return;
         }
-        if (downloadInfo.getState() == 3 || downloadInfo.getState() == 0) {//暂停或未开始
+        if (downloadInfo.getState() == DownloadManager.PAUSE || downloadInfo.getState() == DownloadManager.NONE) {//暂停或未开始
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("暂停中");
-        } else if (downloadInfo.getState() == 2) {//正在下载
+        } else if (downloadInfo.getState() == DownloadManager.DOWNLOADING) {//正在下载
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("正在下载");
-        } else if (downloadInfo.getState() == 5) {//下载出错
+        } else if (downloadInfo.getState() == DownloadManager.ERROR) {//下载出错
             btnPlay.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             btnPlay.setText("下载出错");
-        } else if (downloadInfo.getState() == 4) {//下载完成
+        } else if (downloadInfo.getState() == DownloadManager.FINISH) {//下载完成
             String packageName = null;
             ApkInfo apkInfo = (ApkInfo) AppCacheUtils.getInstanceDown().getObject(MD5Utils.encode(downloadInfo.getUrl()));
             if (apkInfo != null) {
