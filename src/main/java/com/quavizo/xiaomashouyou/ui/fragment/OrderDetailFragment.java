@@ -106,19 +106,19 @@ public class OrderDetailFragment extends BaseFragment {
     public void tabClick(View view) {
         switch (view.getId()) {
             case R.id.tab_game_order:
-                type = 1;
+                type = DETAIL_ORDER;
                 page = 1;
                 setTabText(1);
                 getOrderRecord();
                 break;
             case R.id.tab_jifen_order:
-                type = 3;
+                type = DETAIL_INTEGRAL;
                 page = 1;
                 setTabText(2);
                 getOrderRecord();
                 break;
             case R.id.tab_mb_order:
-                type = 2;
+                type = DETAIL_COIN;
                 page = 1;
                 setTabText(2);
                 getOrderRecord();
