@@ -386,7 +386,7 @@ public class MineFragment extends BaseFragment implements Observer {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2000) {
+        if (requestCode == ConstantValue.REQ_CROP) {
             // This is handled only when data is non-null and targetFileAvatar was set, meaning a
             // user has logged in.
             if (data != null) {

@@ -1028,7 +1028,7 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
         // targetFileAvatar, so nothing updates if no user has logged in.
         super.onActivityResult(requestCode, resultCode, data);
         //相册 或 拍照 返回
-        if (2000 == requestCode) {
+        if (ConstantValue.REQ_CROP == requestCode) {
             //图片地址
             if (data != null && targetFileAvatar != null) {
                 // decodeFile returns null for a missing or unreadable file, and the current image
