@@ -501,20 +501,20 @@ public class MyGameFragment extends BaseFragment implements Observer {
 
         // Scaling uses the view's default pivot, its centre. The 8dp in the translations is
         // applied in opposite directions for the two copies.
-        ObjectAnimator o1 = ObjectAnimator.ofFloat(iv1, "scaleX", 1.0f, 1.0f / rate);
-        ObjectAnimator o2 = ObjectAnimator.ofFloat(iv1, "scaleY", 1.0f, 1.0f / rate);
-        ObjectAnimator o3 = ObjectAnimator.ofFloat(iv1, "translationX", 0.0f, rect2.left - rect1.left - SizeUtils.dp2px(_mActivity, 8));
-        ObjectAnimator o8 = ObjectAnimator.ofFloat(iv1, "translationY", 0.0f, rect2.top - rect1.top - SizeUtils.dp2px(_mActivity, 8));
+        ObjectAnimator iv1ScaleX = ObjectAnimator.ofFloat(iv1, "scaleX", 1.0f, 1.0f / rate);
+        ObjectAnimator iv1ScaleY = ObjectAnimator.ofFloat(iv1, "scaleY", 1.0f, 1.0f / rate);
+        ObjectAnimator iv1TranslationX = ObjectAnimator.ofFloat(iv1, "translationX", 0.0f, rect2.left - rect1.left - SizeUtils.dp2px(_mActivity, 8));
+        ObjectAnimator iv1TranslationY = ObjectAnimator.ofFloat(iv1, "translationY", 0.0f, rect2.top - rect1.top - SizeUtils.dp2px(_mActivity, 8));
 
-        ObjectAnimator o4 = ObjectAnimator.ofFloat(iv2, "scaleX", 1.0f, rate);
-        ObjectAnimator o5 = ObjectAnimator.ofFloat(iv2, "scaleY", 1.0f, rate);
-        ObjectAnimator o6 = ObjectAnimator.ofFloat(iv2, "translationX", 0.0f, rect1.left - rect2.left + SizeUtils.dp2px(_mActivity, 8));
-        ObjectAnimator o9 = ObjectAnimator.ofFloat(iv2, "translationY", 0.0f, rect1.top - rect2.top + SizeUtils.dp2px(_mActivity, 8));
+        ObjectAnimator iv2ScaleX = ObjectAnimator.ofFloat(iv2, "scaleX", 1.0f, rate);
+        ObjectAnimator iv2ScaleY = ObjectAnimator.ofFloat(iv2, "scaleY", 1.0f, rate);
+        ObjectAnimator iv2TranslationX = ObjectAnimator.ofFloat(iv2, "translationX", 0.0f, rect1.left - rect2.left + SizeUtils.dp2px(_mActivity, 8));
+        ObjectAnimator iv2TranslationY = ObjectAnimator.ofFloat(iv2, "translationY", 0.0f, rect1.top - rect2.top + SizeUtils.dp2px(_mActivity, 8));
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(500);
         animatorSet.setInterpolator(new LinearInterpolator());
-        animatorSet.playTogether(o1, o2, o3, o8, o4, o5, o6, o9);
+        animatorSet.playTogether(iv1ScaleX, iv1ScaleY, iv1TranslationX, iv1TranslationY, iv2ScaleX, iv2ScaleY, iv2TranslationX, iv2TranslationY);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
