@@ -284,9 +284,9 @@ public class MyGameFragment extends BaseFragment implements Observer {
     public void getMyClientGame() {
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             String userName = UserInfoModle.getInstance().getUserInfo().getUsername();
-            String pwd = UserInfoModle.getInstance().getUserInfo().getToken();
+            String token = UserInfoModle.getInstance().getUserInfo().getToken();
             String is_special = UserInfoModle.getInstance().getUserInfo().getIs_special();
-            addSubscrebe(RetrofitManager.build().getClientGame(userName, pwd, is_special).subscribeOn(Schedulers.io())
+            addSubscrebe(RetrofitManager.build().getClientGame(userName, token, is_special).subscribeOn(Schedulers.io())
                     .doOnSubscribe(this::loading)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(clientInfoListBean -> {
@@ -386,8 +386,8 @@ public class MyGameFragment extends BaseFragment implements Observer {
     private void updateClientGame(String cid) {
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             String userName = UserInfoModle.getInstance().getUserInfo().getUsername();
-            String pwd = UserInfoModle.getInstance().getUserInfo().getToken();
-            addSubscrebe(RetrofitManager.build().updateClientGame(userName, pwd, cid).subscribeOn(Schedulers.io())
+            String token = UserInfoModle.getInstance().getUserInfo().getToken();
+            addSubscrebe(RetrofitManager.build().updateClientGame(userName, token, cid).subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(clientInfoBean -> {
                         if (clientInfoBean != null) {
