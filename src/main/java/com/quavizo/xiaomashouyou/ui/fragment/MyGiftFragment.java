@@ -48,7 +48,7 @@ public class MyGiftFragment extends BaseFragment {
     public void bindView(Bundle savedInstanceState) {
         initActionBackBarAndTitle("我的礼包");
         initList();
-        getInviteData();
+        getMyGiftList();
 
     }
 
@@ -67,7 +67,7 @@ public class MyGiftFragment extends BaseFragment {
      * Requests the gift list with the current user's name and token. When getUserInfo() is null
      * the request is skipped, the list stays empty and iv_no_data keeps its layout visibility.
      */
-    private void getInviteData() {
+    private void getMyGiftList() {
         if (UserInfoModle.getInstance().getUserInfo() != null) {
             mIvNoData.setVisibility(View.GONE);
             String username = UserInfoModle.getInstance().getUserInfo().getUsername();
