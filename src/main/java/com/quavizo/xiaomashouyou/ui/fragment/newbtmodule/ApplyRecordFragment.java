@@ -61,7 +61,7 @@ public class ApplyRecordFragment extends BaseFragment {
     public void bindView(Bundle savedInstanceState) {
         initActionBackBarAndTitle("申请记录");
         initList();
-        getBTHistoryAccount();
+        getBTRewardRecordList();
     }
 
     private void initList() {
@@ -89,7 +89,7 @@ public class ApplyRecordFragment extends BaseFragment {
     /**
      * 网络请求 -------------------------------------------------------------------------------------
      */
-    private void getBTHistoryAccount() {
+    private void getBTRewardRecordList() {
         UserInfoBean userInfoBean = UserInfoModle.getInstance().getUserInfo();
         if (userInfoBean == null) {
             return;
