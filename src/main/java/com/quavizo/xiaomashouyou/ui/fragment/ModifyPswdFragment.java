@@ -49,20 +49,20 @@ public class ModifyPswdFragment extends BaseFragment {
         doModifyPswd(oldPassword, newPassword, newPasswordAgain);
     }
 
-    private void doModifyPswd(String o, String n, String c) {
+    private void doModifyPswd(String oldPassword, String newPassword, String newPasswordAgain) {
         if (UserInfoModle.getInstance().getUserInfo() == null) {
             return;
         }
         String userName = UserInfoModle.getInstance().getUserInfo().getUsername();
         String token = UserInfoModle.getInstance().getUserInfo().getToken();
-        addSubscrebe(RetrofitManager.build().modifyPwd(userName, token, o, n, c).subscribeOn(Schedulers.io())
+        addSubscrebe(RetrofitManager.build().modifyPwd(userName, token, oldPassword, newPassword, newPasswordAgain).subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> loading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
                     loadingComplete();
                     if (bean != null) {
                         if (bean.isStateOK()) {
-                            new SPUtils(AppApplication.getContext(), "Axy_GeneralSettings").putString("GeneralSettings_LastPassword", n);
+                            new SPUtils(AppApplication.getContext(), "Axy_GeneralSettings").putString("GeneralSettings_LastPassword", newPassword);
                             pop();
                             UIHelper.showToast("修改密码成功");
                         } else {
