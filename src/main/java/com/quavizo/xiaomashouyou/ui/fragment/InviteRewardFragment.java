@@ -38,11 +38,11 @@ public class InviteRewardFragment extends BaseFragment {
      * same key.
      */
     public static InviteRewardFragment newInstance(InviteInfoBean inviteInfoBean) {
-        InviteRewardFragment videoHomeFragment = new InviteRewardFragment();
+        InviteRewardFragment fragment = new InviteRewardFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("inviteInfoBean", inviteInfoBean);
-        videoHomeFragment.setArguments(bundle);
-        return videoHomeFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
