@@ -7,7 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -96,11 +98,11 @@ public class SearchGameFragment extends BaseFragment
     SearchGameFragment.this.search();
   };
 
-  public static SearchGameFragment newInstance(boolean paramBoolean)
+  public static SearchGameFragment newInstance(boolean isAddGame)
   {
     SearchGameFragment fragment = new SearchGameFragment();
     Bundle bundle = new Bundle();
-    bundle.putBoolean("isAddGame", paramBoolean);
+    bundle.putBoolean("isAddGame", isAddGame);
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -109,11 +111,11 @@ public class SearchGameFragment extends BaseFragment
    * The first argument is the game id and the second is the name, which is the reverse of the
    * bundle put order below.
    */
-  public static SearchGameFragment newInstance(String paramString1, String paramString2) {
+  public static SearchGameFragment newInstance(String gameid, String gameName) {
     SearchGameFragment fragment = new SearchGameFragment();
     Bundle bundle = new Bundle();
-    bundle.putString("gameName", paramString2);
-    bundle.putString("gameid", paramString1);
+    bundle.putString("gameName", gameName);
+    bundle.putString("gameid", gameid);
     fragment.setArguments(bundle);
     return fragment;
   }
@@ -126,7 +128,7 @@ public class SearchGameFragment extends BaseFragment
   }
 
   @Override
-  public void bindView(Bundle paramBundle) {
+  public void bindView(Bundle savedInstanceState) {
     initActionBackBarAndTitle("");
     if (getArguments() != null) {
       this.isAddGame = getArguments().getBoolean("isAddGame", false);
@@ -187,10 +189,10 @@ public class SearchGameFragment extends BaseFragment
 				int paramInt2, int paramInt3) {
 		}
       });
-    this.editSearch.setOnEditorActionListener((paramTextView, paramInt, paramKeyEvent) -> {
+    this.editSearch.setOnEditorActionListener((v, actionId, event) -> {
       // Action code 4, or a key event with key code 66, runs the client search. Returning false
       // leaves the event unconsumed.
-      if ((paramInt == 4) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66))) {
+      if ((actionId == EditorInfo.IME_ACTION_SEND) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
         KeyboardUtils.hideSoftInput(this._mActivity, this.editSearch);
         clientSearch();
       }
@@ -350,10 +352,10 @@ public class SearchGameFragment extends BaseFragment
    * A new keyword restarts paging. Clearing keyMap leaves only gamename, plus the page that
    * getGameInfoList adds.
    */
-  private void doSearchGame(String paramString) {
+  private void doSearchGame(String keyword) {
     this.keyMap.clear();
     this.page = 1;
-    this.keyMap.put("gamename", paramString);
+    this.keyMap.put("gamename", keyword);
     getGameInfoList();
   }
 
