@@ -25,37 +25,37 @@ public class RegisterFragment_ViewBinding implements Unbinder
   private View tvTermsOfServiceView;
 
   @UiThread
-  public RegisterFragment_ViewBinding(RegisterFragment paramRegisterFragment, View paramView)
+  public RegisterFragment_ViewBinding(RegisterFragment target, View source)
   {
-    this.target = paramRegisterFragment;
-    paramRegisterFragment.et_account = Utils.findRequiredViewAsType(paramView, R.id.et_account, "field 'et_account'", EditText.class);
-    paramRegisterFragment.et_password = Utils.findRequiredViewAsType(paramView, R.id.et_password, "field 'et_password'", EditText.class);
-    paramRegisterFragment.cb_agree_terms = Utils.findRequiredViewAsType(paramView, R.id.cb_agree_terms, "field 'cb_agree_terms'", CheckBox.class);
+    this.target = target;
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    target.cb_agree_terms = Utils.findRequiredViewAsType(source, R.id.cb_agree_terms, "field 'cb_agree_terms'", CheckBox.class);
     
     // The register button is both a field and a click target, so it is looked up once and then
     // cast to Button for the field.
-    View view = Utils.findRequiredView(paramView, R.id.btn_regist, "field 'btn_regist' and method 'btnRegist'");
-    paramRegisterFragment.btn_regist = Utils.castView(view, R.id.btn_regist, "field 'btn_regist'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btn_regist, "field 'btn_regist' and method 'btnRegist'");
+    target.btn_regist = Utils.castView(view, R.id.btn_regist, "field 'btn_regist'", Button.class);
     // The view is kept here so unbind() can detach its listener after the fragment's field has
     // been cleared.
     btnRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-	public void doClick(View paramView)
+	public void doClick(View p0)
       {
-        paramRegisterFragment.btnRegist();
+        target.btnRegist();
       }
     });
     
-    view = Utils.findRequiredView(paramView, R.id.tv_terms_of_service, "method 'tremService'");
+    view = Utils.findRequiredView(source, R.id.tv_terms_of_service, "method 'tremService'");
     tvTermsOfServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-	public void doClick(View paramView)
+	public void doClick(View p0)
       {
-        paramRegisterFragment.tremService();
+        target.tremService();
       }
     });
   }
@@ -64,17 +64,17 @@ public class RegisterFragment_ViewBinding implements Unbinder
 @CallSuper
   public void unbind()
   {
-    RegisterFragment regFrag  = this.target;
+    RegisterFragment target = this.target;
     // A second unbind() throws instead of clearing again.
-    if (regFrag == null) {
+    if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
     this.target = null;
     
-    regFrag.et_account = null;
-    regFrag.et_password = null;
-    regFrag.cb_agree_terms = null;
-    regFrag.btn_regist = null;
+    target.et_account = null;
+    target.et_password = null;
+    target.cb_agree_terms = null;
+    target.btn_regist = null;
     
     // Removing the listeners drops the anonymous classes that hold the fragment.
     btnRegistView.setOnClickListener(null);

@@ -22,25 +22,25 @@ public class SearchGameFragment_ViewBinding implements Unbinder
   private View tvSearchView;
 
   @UiThread
-  public SearchGameFragment_ViewBinding(SearchGameFragment paramSearchGameFragment, View paramView)
+  public SearchGameFragment_ViewBinding(SearchGameFragment target, View source)
   {
-    this.target = paramSearchGameFragment;
-    paramSearchGameFragment.editSearch = Utils.findRequiredViewAsType(paramView, R.id.edit_search, "field 'editSearch'", EditText.class);
-    paramSearchGameFragment.ll_hot_search = Utils.findRequiredView(paramView, R.id.ll_hot_search, "field 'll_hot_search'");
-    paramSearchGameFragment.mRecyclerViewHot = Utils.findRequiredViewAsType(paramView, R.id.recyclerViewHot, "field 'mRecyclerViewHot'", RecyclerView.class);
-    paramSearchGameFragment.mRecyclerViewSearchName = Utils.findRequiredViewAsType(paramView, R.id.recyclerViewSearchName, "field 'mRecyclerViewSearchName'", LRecyclerView.class);
-    paramSearchGameFragment.mRecyclerViewSearch = Utils.findRequiredViewAsType(paramView, R.id.recyclerViewSearch, "field 'mRecyclerViewSearch'", LRecyclerView.class);
+    this.target = target;
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.ll_hot_search = Utils.findRequiredView(source, R.id.ll_hot_search, "field 'll_hot_search'");
+    target.mRecyclerViewHot = Utils.findRequiredViewAsType(source, R.id.recyclerViewHot, "field 'mRecyclerViewHot'", RecyclerView.class);
+    target.mRecyclerViewSearchName = Utils.findRequiredViewAsType(source, R.id.recyclerViewSearchName, "field 'mRecyclerViewSearchName'", LRecyclerView.class);
+    target.mRecyclerViewSearch = Utils.findRequiredViewAsType(source, R.id.recyclerViewSearch, "field 'mRecyclerViewSearch'", LRecyclerView.class);
     
     // tv_search is only a click target, not a field, so the view is kept here to detach its
     // listener in unbind().
-    View view = Utils.findRequiredView(paramView, R.id.tv_search, "method 'tvSearch'");
+    View view = Utils.findRequiredView(source, R.id.tv_search, "method 'tvSearch'");
     tvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
-	public void doClick(View paramView)
+	public void doClick(View p0)
       {
-        paramSearchGameFragment.tvSearch();
+        target.tvSearch();
       }
     });
   }
