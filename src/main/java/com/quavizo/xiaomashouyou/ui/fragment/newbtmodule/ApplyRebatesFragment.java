@@ -382,10 +382,10 @@ public class ApplyRebatesFragment extends BaseFragment {
                 historyDaysPop.dismiss();
             }
         });
-        // The showAsDropDown overload with a gravity argument exists only from KitKat. 5 is
-        // Gravity.RIGHT, matching the older fallback.
+        // The showAsDropDown overload with a gravity argument exists only from KitKat. The gravity
+        // is Gravity.RIGHT, matching the older fallback.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            historyDaysPop.showAsDropDown(line1, 12, 6, 5);
+            historyDaysPop.showAsDropDown(line1, 12, 6, Gravity.RIGHT);
         } else {
             historyDaysPop.showAtLocation(line1, Gravity.RIGHT, 12, tvRechargeTime.getHeight() / 2);
         }
