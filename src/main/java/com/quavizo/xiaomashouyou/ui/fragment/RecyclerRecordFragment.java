@@ -401,7 +401,7 @@ public class RecyclerRecordFragment extends BaseFragment {
             recyclerRuleDialog.setCanceledOnTouchOutside(false);
             recyclerRuleDialog.setCancelable(false);
             // The runnable uses these three views. They are assigned here before the first post at
-            // 352.
+            // the end of this method, just before show().
             llCountDown = (LinearLayout) recyclerRuleDialog.findViewById(R.id.ll_count_down);
             tvTimeCountDown = (TextView) recyclerRuleDialog.findViewById(R.id.tv_time_count_down);
             llButtons = (LinearLayout) recyclerRuleDialog.findViewById(R.id.ll_buttons);
@@ -497,7 +497,7 @@ public class RecyclerRecordFragment extends BaseFragment {
             //支付宝
             setAlipayInfo();
 
-            // The listener is set before check() so that the initial check at 448 runs it and sets
+            // The listener is set before check() so that the initial check below runs it and sets
             // the first layout.
             rgTab.setOnCheckedChangeListener((group, checkedId) -> {
                 switch (checkedId) {
