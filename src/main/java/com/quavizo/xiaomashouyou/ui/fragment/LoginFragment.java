@@ -150,8 +150,7 @@ public class LoginFragment extends BaseFragment {
         mTv_forget_password.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mTvTermsOfService.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-        String t2 = getActivity().getResources().getString(R.string.tv_register);
-        mTv_register.setText(Html.fromHtml(t2));
+        mTv_register.setText(Html.fromHtml(getActivity().getResources().getString(R.string.tv_register)));
     }
 
     @OnClick(R.id.tv_terms_of_service)
