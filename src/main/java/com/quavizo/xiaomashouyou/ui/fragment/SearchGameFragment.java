@@ -157,7 +157,7 @@ public class SearchGameFragment extends BaseFragment
     this.editSearch.addTextChangedListener(new TextWatcher() {
 
 		@Override
-		public void afterTextChanged(Editable paramEditable) {
+		public void afterTextChanged(Editable s) {
 			// A programmatic setText from an item tap consumes the flag here, so no suggestion
 			// search follows.
 			if (!SearchGameFragment.this.isSearchClick) {
@@ -180,13 +180,13 @@ public class SearchGameFragment extends BaseFragment
 		}
 
 		@Override
-		public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
-				int paramInt2, int paramInt3) {
+		public void beforeTextChanged(CharSequence s, int start,
+				int count, int after) {
 		}
 
 		@Override
-		public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-				int paramInt2, int paramInt3) {
+		public void onTextChanged(CharSequence s, int start,
+				int before, int count) {
 		}
       });
     this.editSearch.setOnEditorActionListener((v, actionId, event) -> {
@@ -205,24 +205,24 @@ public class SearchGameFragment extends BaseFragment
   {
     LinearLayoutManager manager = new LinearLayoutManager(this._mActivity);
     this.mRecyclerViewHot.setLayoutManager(manager);
-    List list1 = new ArrayList();
-    this.mAdapterHot = new BaseRecyclerAdapter(list1, R.layout.item_simple_text, SimpleHolder.class);
+    List hotList = new ArrayList();
+    this.mAdapterHot = new BaseRecyclerAdapter(hotList, R.layout.item_simple_text, SimpleHolder.class);
     this.mRecyclerViewHot.setAdapter(this.mAdapterHot);
     // Tapping a hot game fills the box and runs the client search directly, without the debounce.
-    this.mAdapterHot.setmOnItemClickListener((paramView, paramInt, paramObject) -> {
-      if ((paramObject != null) && ((paramObject instanceof GameInfoBean))) {
-        GameInfoBean localGameBean = (GameInfoBean)paramObject;
+    this.mAdapterHot.setmOnItemClickListener((itemView, position, item) -> {
+      if ((item != null) && ((item instanceof GameInfoBean))) {
+        GameInfoBean gameBean = (GameInfoBean)item;
         this.isSearchClick = true;
-        this.editSearch.setText(localGameBean.getGamename());
+        this.editSearch.setText(gameBean.getGamename());
         this.editSearch.setSelection(this.editSearch.getText().toString().length());
         clientSearch();
       }
     });
     LinearLayoutManager manager2 = new LinearLayoutManager(this._mActivity);
     this.mRecyclerViewSearch.setLayoutManager(manager2);
-    List localList2 = new ArrayList();
+    List searchList = new ArrayList();
     // The tags pass isAddGame and this fragment to SearchGameHolder.
-    this.mAdapterSearch = new BaseRecyclerAdapter(localList2, R.layout.item_simple_game_list, SearchGameHolder.class).setTag(R.id.tag_first, Boolean.valueOf(this.isAddGame)).setTag(R.id.tag_second, this);
+    this.mAdapterSearch = new BaseRecyclerAdapter(searchList, R.layout.item_simple_game_list, SearchGameHolder.class).setTag(R.id.tag_first, Boolean.valueOf(this.isAddGame)).setTag(R.id.tag_second, this);
     this.lRecyclerViewAdapter = new LRecyclerViewAdapter(this.mAdapterSearch);
     this.mRecyclerViewSearch.setAdapter(this.lRecyclerViewAdapter);
     this.mRecyclerViewSearch.setRefreshProgressStyle(3);
@@ -275,8 +275,8 @@ public class SearchGameFragment extends BaseFragment
     });
     LinearLayoutManager layoutManager = new LinearLayoutManager(this._mActivity);
     this.mRecyclerViewSearchName.setLayoutManager(layoutManager);
-    List localList1 = new ArrayList();
-    this.mAdapterSearchName = new BaseRecyclerAdapter(localList1, R.layout.item_layout_search, SearchGameNameHolder.class);
+    List searchNameList = new ArrayList();
+    this.mAdapterSearchName = new BaseRecyclerAdapter(searchNameList, R.layout.item_layout_search, SearchGameNameHolder.class);
     this.lNameRecyclerViewAdapter = new LRecyclerViewAdapter(this.mAdapterSearchName);
     this.mRecyclerViewSearchName.setAdapter(this.lNameRecyclerViewAdapter);
     this.mRecyclerViewSearchName.setRefreshProgressStyle(3);
@@ -324,11 +324,11 @@ public class SearchGameFragment extends BaseFragment
 			
 		}
     });
-    this.mAdapterSearchName.setmOnItemClickListener((paramView, paramInt, paramObject) -> {
-		if ((paramObject != null) && ((paramObject instanceof GameInfoBean))) {
-			GameInfoBean localGameBean = (GameInfoBean)paramObject;
+    this.mAdapterSearchName.setmOnItemClickListener((itemView, position, item) -> {
+		if ((item != null) && ((item instanceof GameInfoBean))) {
+			GameInfoBean gameBean = (GameInfoBean)item;
 			this.isSearchClick = true;
-			this.editSearch.setText(localGameBean.getGamename());
+			this.editSearch.setText(gameBean.getGamename());
 			this.editSearch.setSelection(this.editSearch.getText().toString().length());
 			clientSearch();
 			KeyboardUtils.hideSoftInput(this._mActivity, this.editSearch);
