@@ -204,10 +204,10 @@ public class HomeFragment extends BaseFragment implements Observer, View.OnClick
         // The H5 case passes 3 and the New case passes 1 to GameCenterFragment.newInstance.
         switch (view.getId()) {
             case R.id.layout_h5_more:
-                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(3));
+                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(GameCenterFragment.TAB_H5_GAME));
                 break;
             case R.id.layout_new_more:
-                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(1));
+                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(GameCenterFragment.TAB_NEW_GAME));
                 break;
         }
     }

@@ -617,22 +617,22 @@ public class NewHomeFragment extends BaseFragment implements Observer, View.OnCl
             case R.id.ll_zone_rebate:  // 返利游戏
                 // 6, 4, 5 and 7 are the same codes typeTab holds. moreGame therefore opens the
                 // same center as the matching zone.
-                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(6));
+                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(GameCenterFragment.TAB_REBATE_GAME));
                 break;
             case R.id.ll_zone_recycle:  // 交易中心
-                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(4));
+                FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(GameCenterFragment.TAB_RECYCLE_GAME));
                 break;
 
             case R.id.ll_zone_bt: // 变态游戏
                 if (!ConstantValue.isBTGameHide()) {
-                    FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(5));
+                    FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(GameCenterFragment.TAB_BT_GAME));
                 } else {
                     UIHelper.showToast("敬请期待");
                 }
                 break;
             case R.id.ll_zone_micro: // 小微专区
                 if (!ConstantValue.isMicroGameHide()) {
-                    FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(7));
+                    FragmentHolderActivity.startFragmentInActivity(_mActivity, GameCenterFragment.newInstance(GameCenterFragment.TAB_MICRO_GAME));
                 }else {
                     UIHelper.showToast("敬请期待");
                 }
