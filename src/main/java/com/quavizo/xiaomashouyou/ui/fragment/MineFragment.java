@@ -400,7 +400,7 @@ public class MineFragment extends BaseFragment implements Observer {
             }
         }
 
-        if (requestCode == 200 && resultCode == 200) {
+        if (requestCode == 200 && resultCode == BindAlipayFragment.bindAlipaySuccessResultCode) {
             // Both request code and result code must be 200 here.
             isBinded = true;
             alipayAccount = data.getStringExtra("alipay_account");
